@@ -1,0 +1,24 @@
+package com.welnovo.app.model.bean;
+
+import com.alrolio.aframe.server.model.BaseBean;
+
+/**
+ * Field-for-field match of PublicEartlistsBean, yet the two types are not interchangeable in Java.
+ */
+public class PubliceArtListBean extends BaseBean {
+
+    public int articleType;
+    public String resPatentNum;
+    public String unsPatentList;
+    public String resCooperation;
+    public String describe;
+    public int expId;
+    public int fromType;
+    public int viewQty;
+    public String imgUrl;
+    public String orderDate;
+    public int faqCount;
+    public int id;
+    public String title;
+    public String resCooPrice;
+}
