@@ -32,6 +32,7 @@ import com.share.umeng.model.DefaultContent;
 import com.umeng.socialize.UMShareAPI;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +109,8 @@ public class FrgDetailLivePlay extends BaseFrg {
                                         dontAnimate().
                                         into(dc_persion_info.civ_head);
                                 dc_persion_info.tv_name.setText(data.data.fullName);
-                                jc_video.setUp(data.data.cxbLiveSiteEditModel.livUrl, data.data.cxbLiveSiteEditModel.livImageUrl, data.data.cxbLiveSiteEditModel.livAbstract, true);
+                                jc_video.setUp(data.data.cxbLiveSiteEditModel.livUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, data.data.cxbLiveSiteEditModel.livAbstract);
+                                Glide.with(getContext()).load(data.data.cxbLiveSiteEditModel.livImageUrl).into(((JCVideoPlayerStandard) jc_video).thumbImageView);
                                 tv_content.setText(data.data.cxbLiveSiteEditModel.livAbstractExp);
                                 tv_time.setText(data.data.cxbLiveSiteEditModel.livBeginDate);
                             }

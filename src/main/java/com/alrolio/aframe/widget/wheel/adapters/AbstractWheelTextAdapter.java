@@ -1,0 +1,63 @@
+package com.alrolio.aframe.widget.wheel.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Wheel adapter whose items show a text: inflates itemResource (or a plain TextView), writes
+ * getItemText into the TextView itemTextResource (or the item itself) and sizes it maxsize (sp)
+ * for currentItem, minsize for the others.
+ */
+public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
+	/** No layout / no text view id: a TextView is made, or the item itself is the text view. */
+	public static final int NO_RESOURCE = 0;
+
+	protected Context context;
+	protected LayoutInflater inflater;
+	protected int itemResource;
+	protected int itemTextResource;
+	protected int currentItem;
+	protected int maxsize;
+	protected int minsize;
+	/** The text views made so far. */
+	private ArrayList<View> testViews = new ArrayList<>();
+
+	protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource, int currentItem, int maxsize, int minsize) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.itemResource = itemResource;
+		this.itemTextResource = itemTextResource;
+		this.currentItem = currentItem;
+		this.maxsize = maxsize;
+		this.minsize = minsize;
+	}
+
+	public void setItemTextResource(int itemTextResource) {
+		this.itemTextResource = itemTextResource;
+	}
+
+	public ArrayList<View> getTestViews() {
+		return testViews;
+	}
+
+	protected abstract CharSequence getItemText(int index);
+
+	@Override
+	public View getItem(int index, View cachedView, ViewGroup parent) {
+		if (index < 0 || index >= getItemsCount()) return null;
+		View view = cachedView;
+		if (view == null) {
+			view = itemResource == NO_RESOURCE ? new TextView(context) : inflater.inflate(itemResource, parent, false);
+		}
+		TextView text = (TextView) (itemTextResource == NO_RESOURCE ? view : view.findViewById(itemTextResource));
+		if (!testViews.contains(text)) testViews.add(text);
+		text.setText(getItemText(index));
+		text.setTextSize(index == currentItem ? maxsize : minsize);
+		return view;
+	}
+}

@@ -1,0 +1,6 @@
+package com.alrolio.aframe.widget.wheel.views;
+
+/** Told each time the current item of a WheelView changes. */
+public interface OnWheelChangedListener {
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}

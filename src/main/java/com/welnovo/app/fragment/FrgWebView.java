@@ -1,0 +1,41 @@
+package com.welnovo.app.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.welnovo.app.R;
+import com.alrolio.aframe.activity.BaseActivity;
+
+/**
+ * Web page of the "url" extra (the banner ads open it).
+ */
+public class FrgWebView extends BaseFrg {
+
+    public WebView webView;
+
+    @Override
+    protected void create(Bundle savedInstanceState) {
+        setContentView(R.layout.frg_web_view);
+        super.create(savedInstanceState);
+        findView();
+        loaddata();
+    }
+
+    public void loaddata() {
+        webView.getSettings().setJavaScriptEnabled(true);
+        //用本WebView打开网页
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getActivity().getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    public void setToolBar(BaseActivity baseActivity, AppBarLayout appBar) {
+        super.setToolBar(baseActivity, appBar);
+    }
+
+    private void findView() {
+        webView = (WebView) findViewById(R.id.webView);
+    }
+}

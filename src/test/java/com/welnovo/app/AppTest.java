@@ -1,0 +1,117 @@
+package com.welnovo.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrolio.aframe.Helper;
+import com.alrolio.aframe.fragment.MFragment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's Robolectric tests: the backend stand-in, opening pages as Helper does, waiting for replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.ensureStarted();
+        allowOpen();
+    }
+
+    /** Helper drops a second page open within 1 s of real time; a test opens pages faster than a user. */
+    protected static void allowOpen() throws Exception {
+        Field f = Helper.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0);
+    }
+
+    /** Runs the main looper until the condition holds (replies come from the server on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens a page the way Helper.startActivity does: the fragment class as "className", extras as pairs. */
+    protected static <A extends Activity> A open(Class<A> activity, Class<? extends MFragment> page, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity).putExtra("className", page.getName());
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            Object v = extras[i + 1];
+            if (v instanceof Integer) intent.putExtra((String) extras[i], (int) (Integer) v);
+            else if (v instanceof String) intent.putExtra((String) extras[i], (String) v);
+            else intent.putExtra((String) extras[i], (Serializable) v);
+        }
+        return show(intent, activity);
+    }
+
+    protected static <A extends Activity> A show(Intent intent, Class<A> activity) {
+        A a = Robolectric.buildActivity(activity, intent).setup().get();
+        idleFor(100);
+        return a;
+    }
+
+    /** The page the app opened last, started as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) fail("no page was opened");
+        return show(intent, (Class<Activity>) Class.forName(intent.getComponent().getClassName()));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <F extends MFragment> F page(Activity a) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MFragment) return (F) f;
+        }
+        fail("no page in " + a);
+        return null;
+    }
+
+    protected static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Every text shown under the view, in order. */
+    protected static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
