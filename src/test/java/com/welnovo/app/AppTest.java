@@ -1,5 +1,6 @@
 package com.welnovo.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -7,9 +8,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alrolio.aframe.Frame;
 import com.alrolio.aframe.Helper;
+import com.alrolio.aframe.activity.NoTitleActivity;
+import com.alrolio.aframe.tools.rxbus.RxBus;
+import com.welnovo.app.fragment.FrgLogin;
 import com.alrolio.aframe.fragment.MFragment;
 
 import org.junit.Before;
@@ -22,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -32,11 +39,34 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the app's Robolectric tests: the backend stand-in, opening pages as Helper does, waiting for replies. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** What the app asks for; a user who starts it grants them. */
+    protected static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Before
     public void startBackend() throws Exception {
         BackendServer.ensureStarted();
+        BackendServer.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         allowOpen();
+        // the framework's statics outlive one test's application: earlier tests' pages and bus subscribers go
+        reset(Frame.class, "NowShowActivity", new ArrayList<Activity>());
+        reset(RxBus.class, "instance", null);
+    }
+
+    private static void reset(Class<?> c, String field, Object value) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Logs in through the login page as a user would; returns the page it opened. */
+    protected static Activity login(String phone, String password) throws Exception {
+        Activity a = open(NoTitleActivity.class, FrgLogin.class);
+        ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) a.findViewById(R.id.et_pwd)).setText(password);
+        a.findViewById(R.id.btn_submit).performClick();
+        return next();
     }
 
     /** Helper drops a second page open within 1 s of real time; a test opens pages faster than a user. */
@@ -86,9 +116,16 @@ public abstract class AppTest {
     /** The page the app opened last, started as the system would. */
     @SuppressWarnings("unchecked")
     protected static Activity next() throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) fail("no page was opened");
-        return show(intent, (Class<Activity>) Class.forName(intent.getComponent().getClassName()));
+        Intent[] page = new Intent[1];
+        waitFor("a page to open", () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) page[0] = i;  // permission requests have none
+            }
+            return page[0] != null;
+        });
+        allowOpen();
+        return show(page[0], (Class<Activity>) Class.forName(page[0].getComponent().getClassName()));
     }
 
     @SuppressWarnings("unchecked")
