@@ -111,7 +111,7 @@ public class BackendServer {
                 return;
             }
             String[] seg = path.replaceAll("^/+|/+$", "").split("/");
-            if (path.equals("/login/protocol") || seg[0].equals("pages")) {
+            if (seg[0].equals("pages")) {
                 String page = Store.str(store.seed.getAsJsonObject("pages"), seg[0].equals("pages") && seg.length > 1 ? seg[1] : "agreement");
                 send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
                 return;

@@ -74,6 +74,7 @@ class Store {
             case "login/updateUserPasswordByPhoneNum": return resetPassword(b);
             case "login/chooseField": return ok(seed.get("fields"));
             case "login/advertisement": return ok(seed.get("ads"));
+            case "login/protocol": return ok(str(seed.getAsJsonObject("pages"), "agreement"));
 
             case "discover/typename": return ok(seed.get("categories"));
             case "discover/listinfo": return listinfo(b, me);
@@ -269,7 +270,7 @@ class Store {
             case 1: m = fieldModel(a); break;
             case 2: put(m, "unsTitle", title, "unsImageUrl", img, "unsDescribe", text, "unsDescribeExp", html);
                 m.add("unsLable", labels(a, false)); m.add("attributeModelList", labels(a, true)); m.addProperty("expID", author); break;
-            case 3: put(m, "livTitle", title, "livImageUrl", img, "livBeginDate", str(a, "PushDate"), "livAbstract", text, "livAbstractExp", html);
+            case 3: put(m, "livTitle", title, "livImageUrl", img, "livBeginDate", str(a, "PushDate"), "livAbstract", text, "livAbstractExp", text);  // the live page shows it as plain text
                 m.add("livLable", labels(a, false)); m.add("lableAttributeModelList", labels(a, true)); m.addProperty("expID", author); break;
             case 4: put(m, "resTitle", title, "resImageUrl", "art-" + id + ".png", "resResultDescription", text, "resResultDescriptionExp", html);
                 m.add("resLable", labels(a, false)); m.add("attributeModelList", labels(a, true)); m.addProperty("expID", author); break;

@@ -40,9 +40,8 @@ public class SelectRegionDialog {
     private HashMap<String, ArrayList<String>> areaNameLists;
 
     /**
-     * Complete reports these values until a wheel changes. setDatas does not overwrite them, so an
-     * untouched dialog returns these defaults or the setPosition values, not the first names
-     * shown.
+     * Complete reports these values. setDatas sets them to the first names shown, and a wheel
+     * change or setPosition replaces them.
      */
     private String strProvince = "北京";
     private String strCity = "北京";
@@ -310,6 +309,9 @@ public class SelectRegionDialog {
 
         // 显示第一个市下的县/区
         ArrayList<String> firstAreas = areaNameLists.get(cityNameList.get(provienceNameList.get(0)).get(0));
+        strProvince = provienceNameList.get(0);
+        strCity = cityNameList.get(strProvince).get(0);
+        strArea = firstAreas.get(0);
         // firstAreas is null if the first city has no childs, and then this throws.
         areaAdapter = new TextAdapter(context, firstAreas, getCurrentIndex(firstAreas.get(0), firstAreas), maxsize, minsize);
         wv_area.setVisibleItems(5);

@@ -111,7 +111,7 @@ public class FrgExpertMyArticle extends BaseFrg {
                 // Load-more runs only while fewer items are shown than the server total. Both
                 // counts are reset to 0 by reloadPublic, so before the first page arrives this is
                 // false and load-more is switched off. For example, with a total of 25 and a page
-                // size of 10, pages 0, 1 and 2 bring curCount to 10, 20 and 25, and the next
+                // size of 10, pages 1, 2 and 3 bring curCount to 10, 20 and 25, and the next
                 // attempt sets no-more.
                 if(pageSize.curCount<pageSize.totalItemsCount){
                     ExpertModel.publiceartlists(FrgExpertMyArticle.this, param, new CXBBeanCallBack<ResultBean<ListItems<PubliceArtListBean>>>() {
@@ -212,13 +212,13 @@ public class FrgExpertMyArticle extends BaseFrg {
     }
 
     /**
-     * Starts the list over from page 0 for the current category. It is used for first load,
+     * Starts the list over from page 1 for the current category. It is used for first load,
      * pull-to-refresh and category change.
      */
     private void reloadPublic() {
         param.fromType = curfromTypeID;
         param.pageSize = 10;
-        param.page = 0;
+        param.page = 1;
         param.userId = LoginHelper.GetSPString("userid");
         // Counts are cleared before the request so load-more stays off until this first page
         // reports a total.
