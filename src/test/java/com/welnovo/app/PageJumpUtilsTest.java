@@ -108,16 +108,4 @@ public class PageJumpUtilsTest extends AppTest {
         }
         return null;
     }
-
-    /** The shown row whose texts contain the title, scrolled into view. */
-    private static View row(RecyclerView list, String title) {
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            idleFor(10);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(title)) return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + title);
-    }
 }

@@ -89,15 +89,4 @@ public class CommentsTest extends AppTest {
         assertEquals(12, hudong.huDongAdapter.getDataList().size());
         assertTrue(texts(rv).contains("没有更多"));
     }
-
-    private static View row(RecyclerView list, String text) {
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            idleFor(10);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text);
-    }
 }

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.welnovo.app.fragment.ProfileJobsTest.child;
-import static com.welnovo.app.fragment.ProfileJobsTest.row;
 import static com.welnovo.app.fragment.ProfileJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

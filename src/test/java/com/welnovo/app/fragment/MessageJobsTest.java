@@ -19,7 +19,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static com.welnovo.app.fragment.ProfileJobsTest.child;
-import static com.welnovo.app.fragment.ProfileJobsTest.row;
 import static com.welnovo.app.fragment.ProfileJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +81,7 @@ public class MessageJobsTest extends AppTest {
         login("13800000003", "12345678");
         FrgMyMsg e = page(open(MessageActivity.class, FrgMyMsg.class, "title", "我的消息"));
         waitFor("first page", () -> e.myMsgAdapter.getItemCount() == 10);
-        row(e.lrv_recycleview, "问题8");
+        assertTrue(shown(e.lrv_recycleview).contains("问题8"));
         e.lrv_recycleview.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor("second page", () -> e.myMsgAdapter.getItemCount() == 11);
         assertTrue(texts(row(e.lrv_recycleview, "包覆后首效有影响吗？")).length() > 0);

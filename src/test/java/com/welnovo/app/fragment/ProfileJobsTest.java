@@ -176,16 +176,6 @@ public class ProfileJobsTest extends AppTest {
         return texts(rv);
     }
 
-    /** The row of a list that shows the text. */
-    static View row(RecyclerView rv, String text) {
-        shown(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-        }
-        fail("no row " + text + " in " + texts(rv));
-        return null;
-    }
-
     @SuppressWarnings("unchecked")
     static <F extends Fragment> F child(Activity a, Class<F> type) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
