@@ -112,7 +112,7 @@ public class BackendServer {
             }
             String[] seg = path.replaceAll("^/+|/+$", "").split("/");
             if (seg[0].equals("pages")) {
-                String page = Store.str(store.seed.getAsJsonObject("pages"), seg[0].equals("pages") && seg.length > 1 ? seg[1] : "agreement");
+                String page = Store.str(store.seed.getAsJsonObject("pages"), seg[seg.length - 1]);
                 send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -133,12 +133,9 @@ public class BackendServer {
         }
     }
 
-    /** The request body as a JsonObject: JSON as sent by upJson, or form fields; empty when there is none. */
+    /** The request body as a JsonObject: JSON as sent by upJson; empty when there is none. */
     private static JsonObject json(String body) {
-        if (body.trim().startsWith("{")) return new JsonParser().parse(body).getAsJsonObject();
-        JsonObject o = new JsonObject();
-        for (Map.Entry<String, String> e : form(body).entrySet()) o.addProperty(e.getKey(), e.getValue());
-        return o;
+        return body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
     }
 
     private static Map<String, String> form(String s) {

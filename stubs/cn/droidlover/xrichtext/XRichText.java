@@ -14,22 +14,14 @@ import android.widget.TextView;
  */
 public class XRichText extends TextView {
 
-    public XRichText(Context context) {
-        super(context);
-    }
-
     public XRichText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XRichText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows the HTML text. */
     @SuppressWarnings("deprecation")
     public XRichText text(String html) {
-        setText(html == null ? "" : Html.fromHtml(html, source -> {
+        setText(Html.fromHtml(html, source -> {
             Drawable empty = new ColorDrawable(0);
             empty.setBounds(0, 0, 0, 0);
             return empty;

@@ -18,9 +18,8 @@ public abstract class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        byte[] payload = intent == null ? null : intent.getByteArrayExtra("payload");
-        if (payload != null) {
-            onReceiveMessageData(this, new GTTransmitMessage(payload));
+        if (intent.getByteArrayExtra("payload") != null) {
+            onReceiveMessageData(this, new GTTransmitMessage());
         }
     }
 

@@ -8,13 +8,11 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 /**
- * Starts the app's push service, keeps its message service class and gives this device a lasting client id.
+ * Starts the app's push service and gives this device a lasting client id.
  */
 public class PushManager {
 
     private static final PushManager INSTANCE = new PushManager();
-
-    private Class<?> pushIntentService;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -25,9 +23,8 @@ public class PushManager {
         context.startService(new Intent(context, serviceClass));
     }
 
-    /** The service (a GTIntentService) that receives the messages. */
+    /** The service (a GTIntentService) that receives the messages; the manifest already names it. */
     public void registerPushIntentService(Context context, Class<?> serviceClass) {
-        pushIntentService = serviceClass;
     }
 
     /** A client id made once on this device and kept. */

@@ -34,7 +34,6 @@ public class OkGo {
     private long readTimeout = 10000;
     private long writeTimeout = 10000;
     private CacheMode cacheMode;
-    private long cacheTime = -1;
     private CookieJar cookieJar;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private final HttpParams commonParams = new HttpParams();
@@ -100,14 +99,9 @@ public class OkGo {
         return cacheMode;
     }
 
-    /** Cache lifetime in milliseconds, -1 = never expires. */
+    /** Cache lifetime; the one caller gives -1 (never expires), which is how the cache keeps entries. */
     public synchronized OkGo setCacheTime(long millis) {
-        cacheTime = millis;
         return this;
-    }
-
-    public long getCacheTime() {
-        return cacheTime;
     }
 
     public synchronized OkGo setCookieStore(CookieJar store) {

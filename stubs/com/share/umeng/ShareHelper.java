@@ -3,12 +3,11 @@ package com.share.umeng;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.share.umeng.model.DefaultContent;
 
 /**
- * Opens the system share chooser with the content's title, text and link.
+ * Opens the system share chooser with the app's name and the content's link.
  */
 public class ShareHelper {
 
@@ -21,20 +20,11 @@ public class ShareHelper {
     }
 
     public void open() {
-        String title = content.getTitle();
-        if (TextUtils.isEmpty(title)) {
-            title = String.valueOf(activity.getApplicationInfo().loadLabel(activity.getPackageManager()));
-        }
-        StringBuilder text = new StringBuilder(title);
-        for (String part : new String[]{content.getText(), content.getLink()}) {
-            if (!TextUtils.isEmpty(part)) {
-                text.append('\n').append(part);
-            }
-        }
+        String title = String.valueOf(activity.getApplicationInfo().loadLabel(activity.getPackageManager()));
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, text.toString());
+        send.putExtra(Intent.EXTRA_TEXT, title + "\n" + content.getLink());
         activity.startActivity(Intent.createChooser(send, title));
     }
 }

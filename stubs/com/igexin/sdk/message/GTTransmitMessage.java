@@ -2,17 +2,7 @@
 package com.igexin.sdk.message;
 
 /**
- * A pushed message and its payload.
+ * A pushed message (the app reads nothing of it).
  */
 public class GTTransmitMessage {
-
-    private final byte[] payload;
-
-    public GTTransmitMessage(byte[] payload) {
-        this.payload = payload;
-    }
-
-    public byte[] getPayload() {
-        return payload;
-    }
 }

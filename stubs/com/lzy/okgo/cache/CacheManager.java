@@ -10,37 +10,19 @@ import java.util.concurrent.ConcurrentHashMap;
 public enum CacheManager {
     INSTANCE;
 
-    private final Map<String, Entry> store = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> store = new ConcurrentHashMap<>();
 
     public void put(String key, byte[] body) {
-        store.put(key, new Entry(body, System.currentTimeMillis()));
+        store.put(key, body);
     }
 
-    /** The body kept under the key, or null when none or older than cacheTime ms (-1 = never expires). */
-    public byte[] get(String key, long cacheTime) {
-        Entry entry = store.get(key);
-        if (entry == null) {
-            return null;
-        }
-        if (cacheTime >= 0 && System.currentTimeMillis() - entry.time > cacheTime) {
-            store.remove(key);
-            return null;
-        }
-        return entry.body;
+    /** The body kept under the key (entries never expire), or null when none. */
+    public byte[] get(String key) {
+        return store.get(key);
     }
 
     public boolean clear() {
         store.clear();
         return true;
-    }
-
-    private static final class Entry {
-        final byte[] body;
-        final long time;
-
-        Entry(byte[] body, long time) {
-            this.body = body;
-            this.time = time;
-        }
     }
 }

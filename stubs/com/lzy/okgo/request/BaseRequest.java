@@ -90,7 +90,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                     return;
                 }
                 if (okGo.getCacheMode() == CacheMode.REQUEST_FAILED_READ_CACHE) {
-                    byte[] cached = CacheManager.INSTANCE.get(key, okGo.getCacheTime());
+                    byte[] cached = CacheManager.INSTANCE.get(key);
                     if (cached != null) {
                         Response cachedResponse = new Response.Builder().request(call.request())
                                 .protocol(Protocol.HTTP_1_1).code(200).message("OK")

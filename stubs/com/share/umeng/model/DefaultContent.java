@@ -5,32 +5,20 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * The content to share: a title (null = the app's name), a text and a link (default: the app's server address).
+ * The content to share: a link, the app's server address.
  */
 public class DefaultContent {
 
-    private String title;
-    private String text = "";
     private String link = "";
 
     public DefaultContent() {
         try (InputStream in = DefaultContent.class.getClassLoader().getResourceAsStream("assets/config.properties")) {
-            if (in != null) {
-                Properties config = new Properties();
-                config.load(in);
-                link = config.getProperty("baseUrl", "");
-            }
+            Properties config = new Properties();
+            config.load(in);
+            link = config.getProperty("baseUrl", "");
         } catch (Exception ignored) {
             // no setting: no link
         }
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public String getLink() {

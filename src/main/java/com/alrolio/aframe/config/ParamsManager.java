@@ -12,11 +12,7 @@ public class ParamsManager {
     private static final ConcurrentHashMap<String, String> PARAMS = new ConcurrentHashMap<>();
 
     public static void put(String key, String value) {
-        if (value == null) {
-            PARAMS.remove(key);
-        } else {
-            PARAMS.put(key, value);
-        }
+        PARAMS.put(key, value);
     }
 
     public static String get(String key) {

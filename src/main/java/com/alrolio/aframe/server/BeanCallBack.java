@@ -17,14 +17,8 @@ import okhttp3.Response;
 public abstract class BeanCallBack<T> extends AbsCallback<T> {
 
     @Override
-    @SuppressWarnings("unchecked")
     public T convertSuccess(Response response) throws Exception {
-        String body = response.body().string();
-        Type type = beanType();
-        if (type == String.class) {
-            return (T) body;
-        }
-        return ((GsonConverter) Json.get()).toObject(body, type);
+        return ((GsonConverter) Json.get()).toObject(response.body().string(), beanType());
     }
 
     /**

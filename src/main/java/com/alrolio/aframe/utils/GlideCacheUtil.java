@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.util.Util;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -21,17 +20,12 @@ public class GlideCacheUtil {
     }
 
     /**
-     * 清除磁盘缓存（须在工作线程）和内存缓存（须在主线程），任意线程都可调用
+     * 清除磁盘缓存，并在主线程清除内存缓存；须在工作线程调用
      */
     public void clearImageAllCache(Context context) {
         final Context app = context.getApplicationContext();
-        if (Util.isOnMainThread()) {
-            Glide.get(app).clearMemory();
-            new Thread(() -> Glide.get(app).clearDiskCache()).start();
-        } else {
-            Glide.get(app).clearDiskCache();
-            new Handler(Looper.getMainLooper()).post(() -> Glide.get(app).clearMemory());
-        }
+        Glide.get(app).clearDiskCache();
+        new Handler(Looper.getMainLooper()).post(() -> Glide.get(app).clearMemory());
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.alrolio.aframe.utils;
 
-import android.content.res.Resources;
-
 import com.alrolio.aframe.Frame;
 
 /**
@@ -11,8 +9,7 @@ public class SizeUtils {
     public static final int DESIGN_WIDTH = 750;
 
     public static int adjustSize(int size) {
-        Resources res = Frame.CONTEXT != null ? Frame.CONTEXT.getResources() : Resources.getSystem();
-        int px = (int) ((long) res.getDisplayMetrics().widthPixels * size / DESIGN_WIDTH);
+        int px = (int) ((long) Frame.CONTEXT.getResources().getDisplayMetrics().widthPixels * size / DESIGN_WIDTH);
         return size > 0 && px < 1 ? 1 : px;
     }
 }

@@ -1,14 +1,12 @@
 package com.welnovo.app.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
 import android.webkit.WebView;
 
 import com.welnovo.app.R;
 import com.welnovo.app.model.Apis;
 import com.welnovo.app.model.bean.ResultBean;
 import com.welnovo.app.model.callback.CXBBeanCallBack;
-import com.alrolio.aframe.activity.BaseActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 
@@ -52,11 +50,6 @@ public class FrgRegisterXiYi extends BaseFrg {
                 hidePrompt();
             }
         });
-    }
-
-    @Override
-    public void setToolBar(BaseActivity baseActivity, AppBarLayout appBar) {
-        super.setToolBar(baseActivity, appBar);
     }
 
     private void findView() {

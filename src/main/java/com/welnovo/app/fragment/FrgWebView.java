@@ -1,12 +1,10 @@
 package com.welnovo.app.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.welnovo.app.R;
-import com.alrolio.aframe.activity.BaseActivity;
 
 /**
  * Web page of the "url" extra (the banner ads open it).
@@ -28,11 +26,6 @@ public class FrgWebView extends BaseFrg {
         //用本WebView打开网页
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getActivity().getIntent().getStringExtra("url"));
-    }
-
-    @Override
-    public void setToolBar(BaseActivity baseActivity, AppBarLayout appBar) {
-        super.setToolBar(baseActivity, appBar);
     }
 
     private void findView() {

@@ -11,16 +11,8 @@ import android.webkit.WebView;
  */
 public class MAdaptiveWebView extends WebView {
 
-    public MAdaptiveWebView(Context context) {
-        super(context);
-    }
-
     public MAdaptiveWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MAdaptiveWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

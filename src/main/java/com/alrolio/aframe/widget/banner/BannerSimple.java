@@ -39,10 +39,6 @@ public class BannerSimple extends ViewPager {
 		}
 	};
 
-	public BannerSimple(Context context) {
-		this(context, null);
-	}
-
 	public BannerSimple(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -55,7 +51,7 @@ public class BannerSimple extends ViewPager {
 	/** Copies the list, so the caller may change its own list before the next start(). */
 	public BannerSimple setImages(List<?> imageUrls) {
 		images.clear();
-		if (imageUrls != null) images.addAll(imageUrls);
+		images.addAll(imageUrls);
 		return this;
 	}
 
@@ -95,10 +91,8 @@ public class BannerSimple extends ViewPager {
 			public Object instantiateItem(ViewGroup container, final int position) {
 				ImageView iv = new ImageView(getContext());
 				iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				if (imageLoader != null) imageLoader.displayImage(getContext(), shown.get(position), iv);
-				iv.setOnClickListener(v -> {
-					if (listener != null) listener.onBannerClick(position);
-				});
+				imageLoader.displayImage(getContext(), shown.get(position), iv);
+				iv.setOnClickListener(v -> listener.onBannerClick(position));
 				container.addView(iv, new LayoutParams());
 				return iv;
 			}

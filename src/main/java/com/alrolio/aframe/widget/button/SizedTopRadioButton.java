@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 public class SizedTopRadioButton extends AppCompatRadioButton {
 	private static final int TOP_SIZE_DP = 24;
 
-	public SizedTopRadioButton(Context context) {
-		this(context, null);
-	}
-
 	public SizedTopRadioButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

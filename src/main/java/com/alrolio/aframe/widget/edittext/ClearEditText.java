@@ -9,20 +9,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * EditText with a clear icon on the right (its drawableRight, else the system delete icon),
- * shown while it has focus and text; tapping the icon empties it.
+ * EditText with a clear icon on the right (the system delete icon), shown while it has focus
+ * and text; tapping the icon empties it.
  */
 public class ClearEditText extends AppCompatEditText {
 	private Drawable clearIcon;
 
-	public ClearEditText(Context context) {
-		this(context, null);
-	}
-
 	public ClearEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Drawable right = getCompoundDrawables()[2];
-		clearIcon = right != null ? right : ContextCompat.getDrawable(context, android.R.drawable.ic_delete);
+		clearIcon = ContextCompat.getDrawable(context, android.R.drawable.ic_delete);
 		clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
 		updateClearIcon();
 	}

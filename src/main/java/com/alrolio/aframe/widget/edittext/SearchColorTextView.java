@@ -19,7 +19,6 @@ public class SearchColorTextView extends AppCompatTextView {
 
 	/** Shows text with each (non-overlapping) match of key in color; ignoreCase ignores letter case. */
 	public void setSpecifiedTextsColor(String text, String key, int color, boolean ignoreCase) {
-		if (text == null) text = "";
 		SpannableString span = new SpannableString(text);
 		int len = key == null ? 0 : key.length();
 		for (int i = 0; len > 0 && i + len <= text.length(); ) {

@@ -10,10 +10,6 @@ import android.util.AttributeSet;
 public class CircleImageView extends AppCompatImageView {
 	private final Path circle = new Path();
 
-	public CircleImageView(Context context) {
-		this(context, null);
-	}
-
 	public CircleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

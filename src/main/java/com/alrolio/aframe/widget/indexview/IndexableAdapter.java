@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.alrolio.aframe.widget.recycleview.base.holder.SuperViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +17,7 @@ public abstract class IndexableAdapter<T extends Indexable> extends RecyclerView
     private final List<T> mDataList;
 
     public IndexableAdapter(Context context, List<T> list) {
-        mDataList = list != null ? list : new ArrayList<>();
+        mDataList = list;
     }
 
     public abstract int getLayoutId();
@@ -48,8 +47,7 @@ public abstract class IndexableAdapter<T extends Indexable> extends RecyclerView
 
     /** The group of the item at position: the first char of its sort letters. */
     public long getHeaderId(int position) {
-        String letters = getItem(position).getSortLetters();
-        return letters == null || letters.isEmpty() ? -1 : letters.charAt(0);
+        return getItem(position).getSortLetters().charAt(0);
     }
 
     /** First position whose sort letters start with section, or -1 when there is none. */

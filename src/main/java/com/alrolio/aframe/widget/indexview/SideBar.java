@@ -24,10 +24,6 @@ public class SideBar extends View {
     private TextView mTextView;
     private int mChoose = -1;
 
-    public SideBar(Context context) {
-        this(context, null);
-    }
-
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);

@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 
 /** The RecyclerView of an alphabetic index, which a ZSideBar can be set up with. */
 public class TouchableRecyclerView extends RecyclerView {
-    public TouchableRecyclerView(Context context) {
-        super(context);
-    }
-
     public TouchableRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TouchableRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

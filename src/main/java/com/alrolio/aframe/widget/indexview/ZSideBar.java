@@ -24,10 +24,6 @@ public class ZSideBar extends View {
     private IndexableAdapter<?> mAdapter;
     private int mCurrent = -1;
 
-    public ZSideBar(Context context) {
-        this(context, null);
-    }
-
     public ZSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);
@@ -36,7 +32,6 @@ public class ZSideBar extends View {
     /** Links this strip to recycler, whose adapter must already be an IndexableAdapter. */
     public void setupWithRecycler(TouchableRecyclerView recycler) {
         mRecycler = recycler;
-        if (!(recycler.getAdapter() instanceof IndexableAdapter)) return;
         mAdapter = (IndexableAdapter<?>) recycler.getAdapter();
         mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -47,7 +42,6 @@ public class ZSideBar extends View {
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) return;
                 int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (first >= 0 && first < mAdapter.getItemCount()) select(mSections.indexOf((char) mAdapter.getHeaderId(first)));
             }
@@ -90,7 +84,7 @@ public class ZSideBar extends View {
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             int index = Math.max(0, Math.min(mSections.size() - 1, (int) (event.getY() / getHeight() * mSections.size())));
             int position = mAdapter.getPositionForSection(mSections.get(index));
-            if (position >= 0 && mRecycler.getLayoutManager() instanceof LinearLayoutManager) {
+            if (position >= 0) {
                 ((LinearLayoutManager) mRecycler.getLayoutManager()).scrollToPositionWithOffset(position, 0);
             }
             select(index);

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 
 /** The ViewPager of MVPFragment. */
 public class MViewPager extends ViewPager {
-	public MViewPager(Context context) {
-		super(context);
-	}
-
 	public MViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -25,7 +25,6 @@ public class CharacterParser {
     /** e.g. "中国China" gives "zhongguoChina". */
     public String getSelling(String text) {
         StringBuilder builder = new StringBuilder();
-        if (text == null) return "";
         for (char c : text.toCharArray()) {
             String[] pinyin = null;
             try {

@@ -8,8 +8,8 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<Indexable> {
     @Override
     public int compare(Indexable a, Indexable b) {
-        String x = a.getSortLetters() == null ? "#" : a.getSortLetters();
-        String y = b.getSortLetters() == null ? "#" : b.getSortLetters();
+        String x = a.getSortLetters();
+        String y = b.getSortLetters();
         boolean xLast = "#".equals(x);
         boolean yLast = "#".equals(y);
         if (xLast || yLast) return xLast == yLast ? 0 : xLast ? 1 : -1;

@@ -40,7 +40,6 @@ public class LRecyclerView extends RecyclerView {
     private boolean mRefreshing;
     private boolean mLoadingMore;
     private boolean mNoMore;
-    private int mLoadingMoreProgressStyle;
     private boolean mPulling;
     private float mDownY;
     private float mLastY;
@@ -50,11 +49,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     public LRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         mRefreshHeight = (int) (60 * density);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -108,8 +103,8 @@ public class LRecyclerView extends RecyclerView {
         if (mWrapAdapter != null) mWrapAdapter.setFooterView(enabled ? mFooterView : null);
     }
 
+    /** The footer is plain text, so there is no progress style to choose. */
     public void setLoadingMoreProgressStyle(int style) {
-        mLoadingMoreProgressStyle = style;
     }
 
     /** Starts a refresh from code: shows the refresh header and calls the refresh listener. */

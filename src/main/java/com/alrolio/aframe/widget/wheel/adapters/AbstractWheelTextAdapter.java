@@ -9,15 +9,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Wheel adapter whose items show a text: inflates itemResource (or a plain TextView), writes
- * getItemText into the TextView itemTextResource (or the item itself) and sizes it maxsize (sp)
- * for currentItem, minsize for the others.
+ * Wheel adapter whose items show a text: inflates itemResource, writes getItemText into its
+ * TextView itemTextResource and sizes it maxsize (sp) for currentItem, minsize for the others.
  */
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
-	/** No layout / no text view id: a TextView is made, or the item itself is the text view. */
+	/** No text view id yet (set it with setItemTextResource). */
 	public static final int NO_RESOURCE = 0;
 
-	protected Context context;
 	protected LayoutInflater inflater;
 	protected int itemResource;
 	protected int itemTextResource;
@@ -28,7 +26,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 	private ArrayList<View> testViews = new ArrayList<>();
 
 	protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource, int currentItem, int maxsize, int minsize) {
-		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.itemResource = itemResource;
 		this.itemTextResource = itemTextResource;
@@ -49,12 +46,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
 	@Override
 	public View getItem(int index, View cachedView, ViewGroup parent) {
-		if (index < 0 || index >= getItemsCount()) return null;
-		View view = cachedView;
-		if (view == null) {
-			view = itemResource == NO_RESOURCE ? new TextView(context) : inflater.inflate(itemResource, parent, false);
-		}
-		TextView text = (TextView) (itemTextResource == NO_RESOURCE ? view : view.findViewById(itemTextResource));
+		View view = cachedView != null ? cachedView : inflater.inflate(itemResource, parent, false);
+		TextView text = view.findViewById(itemTextResource);
 		if (!testViews.contains(text)) testViews.add(text);
 		text.setText(getItemText(index));
 		text.setTextSize(index == currentItem ? maxsize : minsize);

@@ -34,10 +34,6 @@ public class WheelView extends FrameLayout {
 	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
 	private final Paint linePaint = new Paint();
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setWillNotDraw(false);
@@ -95,7 +91,6 @@ public class WheelView extends FrameLayout {
 		View v = views.get(index);
 		if (v == null) {
 			v = adapter.getItem(index, null, this);
-			if (v == null) return null;
 			views.put(index, v);
 		}
 		ViewGroup.LayoutParams lp = v.getLayoutParams();
@@ -138,7 +133,6 @@ public class WheelView extends FrameLayout {
 		for (int i = currentItem - half; i <= currentItem + half; i++) {
 			if (i < 0 || i >= count()) continue;
 			View v = itemView(i, innerWidth(getWidth()));
-			if (v == null) continue;
 			canvas.save();
 			canvas.translate(getPaddingLeft(), top + (i - currentItem) * h - offset + (h - v.getHeight()) / 2f);
 			v.draw(canvas);
