@@ -16,9 +16,11 @@ import com.alrolio.aframe.Frame;
 import com.alrolio.aframe.Helper;
 import com.alrolio.aframe.activity.NoTitleActivity;
 import com.alrolio.aframe.tools.rxbus.RxBus;
+import com.lzy.okgo.OkGo;
 import com.welnovo.app.fragment.FrgLogin;
 import com.alrolio.aframe.fragment.MFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,17 @@ public abstract class AppTest {
         // the framework's statics outlive one test's application: earlier tests' pages and bus subscribers go
         reset(Frame.class, "NowShowActivity", new ArrayList<Activity>());
         reset(RxBus.class, "instance", null);
+    }
+
+    /** Lets replies and image loads still on their way land in this test, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        for (int quiet = 0, round = 0; quiet < 5 && round < 100; round++) {
+            Thread.sleep(40);
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            quiet = idle ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void reset(Class<?> c, String field, Object value) throws Exception {
