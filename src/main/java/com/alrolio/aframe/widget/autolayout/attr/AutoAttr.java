@@ -2,6 +2,7 @@ package com.alrolio.aframe.widget.autolayout.attr;
 
 import android.view.View;
 
+import com.alrolio.aframe.utils.SizeUtils;
 import com.alrolio.aframe.widget.autolayout.utils.AutoUtils;
 
 /**
@@ -24,7 +25,7 @@ public abstract class AutoAttr {
 		boolean width = (baseWidth & attrVal()) != 0;
 		boolean height = (baseHeight & attrVal()) != 0;
 		boolean useWidth = width == height ? defaultBaseWidth() : width;
-		execute(view, useWidth ? AutoUtils.scaleWidth(view, pxVal) : AutoUtils.scaleHeight(view, pxVal));
+		execute(view, useWidth ? SizeUtils.adjustSize(pxVal) : AutoUtils.scaleHeight(view, pxVal));
 	}
 
 	/** This attribute's bit. */

@@ -1,33 +1,28 @@
 package com.alrolio.aframe.widget.autolayout.utils;
 
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alrolio.aframe.utils.SizeUtils;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-/** Scales sizes given in design pixels (a DESIGN_WIDTH x DESIGN_HEIGHT screen) to this screen. */
+/**
+ * Scales sizes given in design pixels to this screen: by width as SizeUtils.adjustSize does, by
+ * height on a design screen DESIGN_HEIGHT high.
+ */
 public class AutoUtils {
-	public static final int DESIGN_WIDTH = 750;
 	public static final int DESIGN_HEIGHT = 1334;
 
 	/** Views already scaled by auto, so a recycled view is scaled once. */
 	private static final Set<View> scaled = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
 
-	public static int scaleWidth(View view, int px) {
-		return px * metrics(view).widthPixels / DESIGN_WIDTH;
-	}
-
 	public static int scaleHeight(View view, int px) {
-		return px * metrics(view).heightPixels / DESIGN_HEIGHT;
-	}
-
-	private static DisplayMetrics metrics(View view) {
-		return view.getResources().getDisplayMetrics();
+		return px * view.getResources().getDisplayMetrics().heightPixels / DESIGN_HEIGHT;
 	}
 
 	/**
@@ -38,20 +33,20 @@ public class AutoUtils {
 		if (!scaled.add(view)) return;
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
 		if (lp != null) {
-			if (lp.width > 0) lp.width = scaleWidth(view, lp.width);
-			if (lp.height > 0) lp.height = scaleWidth(view, lp.height);
+			if (lp.width > 0) lp.width = SizeUtils.adjustSize(lp.width);
+			if (lp.height > 0) lp.height = SizeUtils.adjustSize(lp.height);
 			if (lp instanceof ViewGroup.MarginLayoutParams) {
 				ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-				mlp.setMargins(scaleWidth(view, mlp.leftMargin), scaleWidth(view, mlp.topMargin),
-						scaleWidth(view, mlp.rightMargin), scaleWidth(view, mlp.bottomMargin));
+				mlp.setMargins(SizeUtils.adjustSize(mlp.leftMargin), SizeUtils.adjustSize(mlp.topMargin),
+						SizeUtils.adjustSize(mlp.rightMargin), SizeUtils.adjustSize(mlp.bottomMargin));
 			}
 			view.setLayoutParams(lp);
 		}
-		view.setPadding(scaleWidth(view, view.getPaddingLeft()), scaleWidth(view, view.getPaddingTop()),
-				scaleWidth(view, view.getPaddingRight()), scaleWidth(view, view.getPaddingBottom()));
+		view.setPadding(SizeUtils.adjustSize(view.getPaddingLeft()), SizeUtils.adjustSize(view.getPaddingTop()),
+				SizeUtils.adjustSize(view.getPaddingRight()), SizeUtils.adjustSize(view.getPaddingBottom()));
 		if (view instanceof TextView) {
 			TextView tv = (TextView) view;
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(view, (int) tv.getTextSize()));
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.adjustSize((int) tv.getTextSize()));
 		}
 	}
 }
