@@ -9,6 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /** Vertical A–Z and # strip; touching a letter reports it and shows it in the TextView given by setTextView. */
 public class SideBar extends View {
     public static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
@@ -40,11 +43,16 @@ public class SideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float cell = (float) getHeight() / LETTERS.length;
-        mPaint.setTextSize(Math.min(cell * 0.8f, 14 * getResources().getDisplayMetrics().scaledDensity));
-        for (int i = 0; i < LETTERS.length; i++) {
-            mPaint.setColor(i == mChoose ? Color.BLUE : Color.DKGRAY);
-            canvas.drawText(LETTERS[i], getWidth() / 2f, cell * i + (cell + mPaint.getTextSize()) / 2, mPaint);
+        drawColumn(this, canvas, mPaint, Arrays.asList(LETTERS), mChoose);
+    }
+
+    /** Draws the letters one under another over the view's height, the chosen one marked (ZSideBar draws so too). */
+    static void drawColumn(View view, Canvas canvas, Paint paint, List<String> letters, int chosen) {
+        float cell = (float) view.getHeight() / letters.size();
+        paint.setTextSize(Math.min(cell * 0.8f, 14 * view.getResources().getDisplayMetrics().scaledDensity));
+        for (int i = 0; i < letters.size(); i++) {
+            paint.setColor(i == chosen ? Color.BLUE : Color.DKGRAY);
+            canvas.drawText(letters.get(i), view.getWidth() / 2f, cell * i + (cell + paint.getTextSize()) / 2, paint);
         }
     }
 

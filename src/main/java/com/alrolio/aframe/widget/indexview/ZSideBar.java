@@ -2,7 +2,6 @@ package com.alrolio.aframe.widget.indexview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,7 @@ import java.util.List;
  */
 public class ZSideBar extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final List<Character> mSections = new ArrayList<>();
+    private final List<String> mSections = new ArrayList<>();
     private RecyclerView mRecycler;
     private IndexableAdapter<?> mAdapter;
     private int mCurrent = -1;
@@ -43,7 +42,7 @@ public class ZSideBar extends View {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                if (first >= 0 && first < mAdapter.getItemCount()) select(mSections.indexOf((char) mAdapter.getHeaderId(first)));
+                if (first >= 0 && first < mAdapter.getItemCount()) select(mSections.indexOf(String.valueOf((char) mAdapter.getHeaderId(first))));
             }
         });
         loadSections();
@@ -52,7 +51,7 @@ public class ZSideBar extends View {
     private void loadSections() {
         mSections.clear();
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
-            char section = (char) mAdapter.getHeaderId(i);
+            String section = String.valueOf((char) mAdapter.getHeaderId(i));
             if (!mSections.contains(section)) mSections.add(section);
         }
         invalidate();
@@ -69,12 +68,7 @@ public class ZSideBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mSections.isEmpty()) return;
-        float cell = (float) getHeight() / mSections.size();
-        mPaint.setTextSize(Math.min(cell * 0.8f, 14 * getResources().getDisplayMetrics().scaledDensity));
-        for (int i = 0; i < mSections.size(); i++) {
-            mPaint.setColor(i == mCurrent ? Color.BLUE : Color.DKGRAY);
-            canvas.drawText(String.valueOf(mSections.get(i)), getWidth() / 2f, cell * i + (cell + mPaint.getTextSize()) / 2, mPaint);
-        }
+        SideBar.drawColumn(this, canvas, mPaint, mSections, mCurrent);
     }
 
     @Override
@@ -83,7 +77,7 @@ public class ZSideBar extends View {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             int index = Math.max(0, Math.min(mSections.size() - 1, (int) (event.getY() / getHeight() * mSections.size())));
-            int position = mAdapter.getPositionForSection(mSections.get(index));
+            int position = mAdapter.getPositionForSection(mSections.get(index).charAt(0));
             if (position >= 0) {
                 ((LinearLayoutManager) mRecycler.getLayoutManager()).scrollToPositionWithOffset(position, 0);
             }
