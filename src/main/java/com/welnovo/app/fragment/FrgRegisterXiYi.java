@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.welnovo.app.R;
-import com.welnovo.app.model.Apis;
+import com.welnovo.app.model.LoginModel;
 import com.welnovo.app.model.bean.ResultBean;
 import com.welnovo.app.model.callback.CXBBeanCallBack;
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 
 import okhttp3.Call;
@@ -29,7 +28,7 @@ public class FrgRegisterXiYi extends BaseFrg {
     }
 
     public void loaddata() {
-        OkGo.<ResultBean<String>>get(Apis.protocol).tag(this).execute(new CXBBeanCallBack<ResultBean<String>>() {
+        LoginModel.protocol(this, new CXBBeanCallBack<ResultBean<String>>() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);

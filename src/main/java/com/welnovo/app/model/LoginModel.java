@@ -58,6 +58,13 @@ public class LoginModel extends BaseModel {
                 .execute(resultCallBack);
     }
 
+    /**
+     * 注册协议（HTML）
+     */
+    public static void protocol(Object tag, CXBBeanCallBack<ResultBean<String>> resultCallBack) {
+        OkGo.<ResultBean<String>>get(Apis.protocol).tag(tag).execute(resultCallBack);
+    }
+
 
     /**
      * register, updateUserPasswordByPhoneNum and validateCheckCode all send a RegisterParam. Only
