@@ -23,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 and 4: register with an SMS code, the agreement page, then role and fields. */
@@ -100,14 +99,7 @@ public class RegisterJobsTest extends AppTest {
     }
 
     private static void tapRow(RecyclerView rv, String text) {
+        row(rv, text).performClick();
         idleFor(50);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(text)) {
-                rv.getChildAt(i).performClick();
-                idleFor(50);
-                return;
-            }
-        }
-        fail("no row " + text + " in " + texts(rv));
     }
 }
