@@ -76,7 +76,7 @@ public class FrameworkRulesTest extends AppTest {
     }
 
     @Test
-    public void nestedGenericReplyAndRoundTripTurnNullStringsEmpty() throws Exception {
+    public void nestedGenericReplyTurnsNullStringsEmptyAndRoundTripLeavesThemOut() throws Exception {
         // the stand-in's Gson drops nulls, so the reply a real server sends with nulls is built here
         String body = "{\"meta\":{\"success\":true,\"message\":null},\"data\":{\"items\":[{\"ArtTitle\":null,\"ArtLabel\":\"AI\"}],\"pagesCount\":1}}";
         Response response = new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
@@ -92,11 +92,12 @@ public class FrameworkRulesTest extends AppTest {
         assertEquals("AI", item.ArtLabel);
         assertEquals("", reply.meta.message);
 
-        // job 21: Json.get() round trip; a null string is written as ""
+        // job 21: Json.get() round trip; a null string is left out, not written as ""
         Json json = Json.get();
-        TypeNameBean back = json.toObject(json.toJson(new TypeNameBean(7, null, 1, true)), TypeNameBean.class);
+        String out = json.toJson(new TypeNameBean(7, null, 1, true));
+        assertFalse(out.contains("attrName"));
+        TypeNameBean back = json.toObject(out, TypeNameBean.class);
         assertEquals(7, back.attrId);
-        assertEquals("", back.attrName);
         assertTrue(back.removeable);
         List<TypeNameBean> list = json.toList(json.toJson(Arrays.asList(new TypeNameBean(1, "a"), new TypeNameBean(2, "b"))), TypeNameBean.class);
         assertEquals("b", list.get(1).attrName);

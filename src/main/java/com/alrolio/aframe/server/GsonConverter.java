@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 /**
- * 基于 Gson 的 Json 实现，字符串 null 与 "" 互换。
+ * 基于 Gson 的 Json 实现：读到的字符串 null 变为 ""，写出时略去 null。
  */
 public class GsonConverter extends Json {
     private final Gson gson = new GsonBuilder()

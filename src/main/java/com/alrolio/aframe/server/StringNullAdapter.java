@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * 字符串适配器：读到 JSON null 时返回 ""，写出 null 时写 ""。
+ * 字符串适配器：读到 JSON null 时返回 ""；写出 null 时写 JSON null（Gson 随即略去该字段）。
  */
 public class StringNullAdapter extends TypeAdapter<String> {
     @Override
@@ -25,6 +25,6 @@ public class StringNullAdapter extends TypeAdapter<String> {
 
     @Override
     public void write(JsonWriter writer, String value) throws IOException {
-        writer.value(value == null ? "" : value);
+        writer.value(value);
     }
 }

@@ -139,7 +139,7 @@ public class ProfileJobsTest extends AppTest {
         assertFalse(industry.isFinishing() || field.isFinishing());
     }
 
-    /** Each user type loads its own profile; an expert's save goes through the expert model. */
+    /** Each user type loads its own profile; an expert's save goes through the expert model and keeps what was not edited. */
     @Test
     public void loadsAndSavesByUserType() throws Exception {
         String[][] users = {{"13800000002", "江南先进材料研究院"}, {"13800000004", "李明"}, {"13800000003", "王建国"}};
@@ -161,6 +161,9 @@ public class ProfileJobsTest extends AppTest {
         info.findViewById(R.id.tv_right).performClick();
         FrgPersionInfo again = page(open(TitleActivity.class, FrgPersionInfo.class, "title", "基本资料"));
         waitFor("saved name", () -> "王教授".equals(again.tv_qiye_name.getText().toString()));
+        assertEquals("新北区江苏省常州市", again.tv_area.getText().toString());   // what was not edited stays
+        assertEquals(p.tv_mobile.getText().toString(), again.tv_mobile.getText().toString());
+        assertTrue(again.tv_mobile.getText().length() > 0);
     }
 
     /** The picker has closed; its result reaches the page that opened it. */
