@@ -109,9 +109,10 @@ public class FrgForget2 extends BaseFrg {
                 }
             });
         });
-        // Tapping only restarts the countdown; the code request is made in loaddata.
+        // Tapping requests a new code, as loaddata does on entry, and restarts the countdown.
         tv_get_code.setOnClickListener(v -> {
             tv_get_code.setEnabled(false);
+            loaddata();
             countDownTimer();
         });
         // The class list names the reset screens opened so far; FrgForget3 adds itself to the same

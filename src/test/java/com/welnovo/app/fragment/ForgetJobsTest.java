@@ -12,7 +12,12 @@ import com.welnovo.app.utils.Code;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
+
 import backend.BackendServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,10 +36,28 @@ public class ForgetJobsTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_code)).setText(Code.getInstance().getCode().toLowerCase());
         a.findViewById(R.id.btn_submit).performClick();
 
-        Activity sms = next();
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);  // the countdown runs on this clock
+        RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
+        Activity sms;
+        try {
+            sms = next();
+        } finally {
+            RxJavaHooks.reset();
+        }
         assertTrue(page(sms) instanceof FrgForget2);
         assertEquals("138******02", ((TextView) sms.findViewById(R.id.tv_phone)).getText().toString());
         waitFor("the SMS code", () -> sms.findViewById(R.id.btn_submit).isEnabled() && BackendServer.lastCode("13800000002") != null);
+        String first = BackendServer.lastCode("13800000002");
+        TextView getCode = sms.findViewById(R.id.tv_get_code);
+        for (int s = 0; s < 60; s++) {  // a second at a time: the main thread takes each tick as it comes
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idleFor(10);
+        }
+        assertTrue(getCode.isEnabled());
+        assertEquals("重新获取", getCode.getText().toString());
+        getCode.performClick();  // a new code is asked for; the first one no longer counts
+        waitFor("a new SMS code", () -> !first.equals(BackendServer.lastCode("13800000002")));
         ((EditText) sms.findViewById(R.id.et_code)).setText(BackendServer.lastCode("13800000002"));
         sms.findViewById(R.id.btn_submit).performClick();
 
