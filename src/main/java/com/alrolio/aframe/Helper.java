@@ -292,11 +292,9 @@ public class Helper {
     public static void singleClick(final View view, long time, final ISingleClickListener l) {
         // throttleFirst passes the first click in each window of time seconds and drops the rest.
         RxView.clicks(view).throttleFirst(time, TimeUnit.SECONDS).subscribe(aVoid -> {
-            view.setOnClickListener(v -> {
-                if (l != null) {
-                    l.onSingleClick(v);
-                }
-            });
+            if (l != null) {
+                l.onSingleClick(view);
+            }
         });
     }
 

@@ -3,12 +3,15 @@ package com.alrolio.aframe;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alrolio.aframe.activity.NoTitleActivity;
 import com.alrolio.aframe.fragment.MFragment;
 import com.alrolio.aframe.model.ProgressBean;
+import com.alrolio.aframe.prompt.DefaultPrompt;
 import com.alrolio.aframe.server.Json;
 import com.alrolio.aframe.tools.rxbus.RxBus;
 import com.alrolio.aframe.tools.rxbus.RxEventType;
@@ -30,6 +33,8 @@ import com.welnovo.app.model.callback.CXBBeanCallBack;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,6 +53,7 @@ import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +107,20 @@ public class FrameworkRulesTest extends AppTest {
         assertTrue(back.removeable);
         List<TypeNameBean> list = json.toList(json.toJson(Arrays.asList(new TypeNameBean(1, "a"), new TypeNameBean(2, "b"))), TypeNameBean.class);
         assertEquals("b", list.get(1).attrName);
+    }
+
+    @Test
+    public void errorReplyWithoutAServerMessageToastsANetworkError() {
+        open(NoTitleActivity.class, FrgLogin.class);
+        for (String body : new String[]{"<html>502 Bad Gateway</html>", "{}"}) {
+            Response response = new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                    .protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                    .body(ResponseBody.create(MediaType.get("text/html"), body)).build();
+            new CXBBeanCallBack<ResultBean<String>>() {
+            }.onError(null, response, new IllegalStateException("HTTP 502"));
+            assertEquals("网络异常", toast());
+            ShadowToast.reset();
+        }
     }
 
     @Test
@@ -161,5 +181,27 @@ public class FrameworkRulesTest extends AppTest {
         assertTrue(got.isEmpty());
         idleFor(10);
         assertEquals(Arrays.<Object>asList(40L, 100L, false, true), got);
+    }
+
+    /** A page's own layout, a throttled click and a prompt replaced by another, on one no-title page. */
+    @Test
+    public void ownLayoutSingleClickAndReplacedPrompt() {
+        Activity a = open(NoTitleActivity.class, FrgLogin.class);
+        a.setContentView(R.layout.prompt_loading);
+        assertNotNull(a.findViewById(R.id.tv_content));
+
+        int[] clicks = {0};
+        View v = new View(a);
+        Helper.singleClick(v, x -> clicks[0]++);
+        v.performClick();
+        assertEquals(1, clicks[0]);
+        v.performClick();
+        assertEquals(1, clicks[0]);
+
+        DefaultPrompt prompt = new DefaultPrompt(a);
+        prompt.showPrompt();
+        prompt.errorPrompt();
+        prompt.hidePrompt();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 }

@@ -68,6 +68,28 @@ public abstract class AppTest {
         }
     }
 
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while the backend answers every request with a server error (500). */
+    protected static void whileServerFails(Steps steps) throws Exception {
+        Field f = BackendServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        Object store;
+        synchronized (BackendServer.class) {
+            store = f.get(null);
+            f.set(null, null);
+        }
+        try {
+            steps.run();
+        } finally {
+            synchronized (BackendServer.class) {
+                f.set(null, store);
+            }
+        }
+    }
+
     private static void reset(Class<?> c, String field, Object value) throws Exception {
         Field f = c.getDeclaredField(field);
         f.setAccessible(true);

@@ -19,9 +19,8 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        // The passed layout id is ignored, so every page of this type gets the fixed no-title
-        // layout.
-        super.setContentView(R.layout.activity_no_title);
+        // The base's titled layout becomes the fixed no-title layout; a page's own layout is kept.
+        super.setContentView(layoutResID == R.layout.activity_title ? R.layout.activity_no_title : layoutResID);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class NoTitleActivity extends BaseActivity{
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        // layoutResID is ignored; the shared no-title layout is always used.
-        super.setContentView(R.layout.activity_no_title);
+        // The base's titled layout becomes the shared no-title layout; a page's own layout is kept.
+        super.setContentView(layoutResID == R.layout.activity_title ? R.layout.activity_no_title : layoutResID);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.alrolio.aframe.dialog.dialogplus.DialogPlus;
 import com.alrolio.aframe.dialog.dialogplus.ViewHolder;
 
 /**
- * Each show call builds a new dialog and stores it in dlgPrompt. hidePrompt only dismisses the
- * most recent one.
+ * Each show call closes the prompt shown before, then builds a new dialog and stores it in
+ * dlgPrompt, so hidePrompt always closes the one on screen.
  */
 public class DefaultPrompt implements IPrompt{
     private Context mContext;
@@ -24,6 +24,7 @@ public class DefaultPrompt implements IPrompt{
 
     @Override
     public void showPrompt(CharSequence msg) {
+        hidePrompt();
         ViewHolder holder = new ViewHolder(R.layout.prompt_loading);
         dlgPrompt = DialogPlus.newDialog(mContext)
                 .setBackgroundColorResId(Color.TRANSPARENT)
@@ -61,6 +62,7 @@ public class DefaultPrompt implements IPrompt{
     public void errorPrompt(CharSequence msg) {
         // Same setup as showPrompt but with the error layout. It also replaces dlgPrompt, so
         // hidePrompt closes it.
+        hidePrompt();
         ViewHolder holder = new ViewHolder(R.layout.prompt_error);
         dlgPrompt = DialogPlus.newDialog(mContext)
                 .setBackgroundColorResId(Color.TRANSPARENT)

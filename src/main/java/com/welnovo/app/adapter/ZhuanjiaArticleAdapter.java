@@ -47,7 +47,7 @@ public class ZhuanjiaArticleAdapter extends ListBaseAdapter<ArticleBean> {
         if (articleBean.IsPrivate) {
             tv_views.setVisibility(View.GONE);
         } else {
-            tv_views.setVisibility(View.GONE);
+            tv_views.setVisibility(View.VISIBLE);
             // The count follows a space, so ReviewQty 25 gives "浏览量 25".
             tv_views.setText("浏览量 " + articleBean.ReviewQty);
         }

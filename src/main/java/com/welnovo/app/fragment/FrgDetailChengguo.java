@@ -66,6 +66,10 @@ public class FrgDetailChengguo extends BaseFrg {
 
                     @Override
                     public void onSuccess(ResultBean<Datas> data, Call call, Response response) {
+                        // A failed reply or one without the result model leaves the views as laid out.
+                        if(!data.meta.success||data.data==null||data.data.cxbResultEditModel==null){
+                            return;
+                        }
                         CxbResultEditModelBean result=data.data.cxbResultEditModel;
                         dc_header.setTitle(result.resTitle);
                         if(result.attributeModelList!=null){
@@ -146,7 +150,8 @@ public class FrgDetailChengguo extends BaseFrg {
             shareHelper.open();
         });
         dc_footer.ll_hudong.setOnClickListener(v -> {
-            Helper.startActivity(getContext(),FrgHuDong.class, TitleActivity.class,"title","互动交流","artId",listInfo.ArtID,"artType",listInfo.TableTypeID);
+            if(listInfo!=null)
+                Helper.startActivity(getContext(),FrgHuDong.class, TitleActivity.class,"title","互动交流","artId",listInfo.ArtID,"artType",listInfo.TableTypeID);
         });
     }
 

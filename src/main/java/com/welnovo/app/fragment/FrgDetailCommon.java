@@ -108,7 +108,7 @@ public class FrgDetailCommon extends BaseFrg {
                             adaWebView.getSettings().setUserAgentString("Mozilla/5.0 (iPad; U; CPU OS 3_2 like Mac OS X;" +
                                     "en-us) AppleWebKit/531.21.10 (KHTML, like Gecko) Version/4.0.4 Mobile/7B334b" +
                                     "Safari/531.21.10");
-                            adaWebView.loadData(CSS_STYLE+data.data.cxbInformationModel.infoDescribeExp.replaceAll("<img","<img style='width:100%;height:auto;'")+JAVA_SCRIPT,"text/html; charset=UTF-8",null);
+                            adaWebView.loadDataWithBaseURL(null, CSS_STYLE+data.data.cxbInformationModel.infoDescribeExp.replaceAll("<img","<img style='width:100%;height:auto;'")+JAVA_SCRIPT, "text/html", "UTF-8", null);
                             adaWebView.setWebChromeClient(new WebChromeClient(){
                                 @Override
                                 public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
@@ -172,7 +172,8 @@ public class FrgDetailCommon extends BaseFrg {
         dc_footer = (DetailCommonFooter) findViewById(R.id.dc_footer);
         adaWebView = (MAdaptiveWebView) findViewById(R.id.adaWebView);
         dc_footer.ll_hudong.setOnClickListener(v -> {
-            Helper.startActivity(getContext(),FrgHuDong.class, TitleActivity.class,"title","互动交流","artId",listInfo.ArtID,"artType",listInfo.TableTypeID);
+            if(listInfo!=null)
+                Helper.startActivity(getContext(),FrgHuDong.class, TitleActivity.class,"title","互动交流","artId",listInfo.ArtID,"artType",listInfo.TableTypeID);
         });
 
         dc_footer.setShareClickListener((v, position) -> {

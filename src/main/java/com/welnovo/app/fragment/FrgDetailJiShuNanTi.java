@@ -62,8 +62,10 @@ public class FrgDetailJiShuNanTi extends BaseFrg {
         ll_hudong = (LinearLayout) findViewById(R.id.ll_hudong);
         // listInfo is read when the row is clicked, not here. The discussion screen gets ArtID as
         // "artId" and TableTypeID as "artType".
-        ll_hudong.setOnClickListener(v -> Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class, "title",
-                "互动交流", "artId", listInfo.ArtID, "artType", listInfo.TableTypeID));
+        ll_hudong.setOnClickListener(v -> {
+            if (listInfo != null) Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class, "title",
+                    "互动交流", "artId", listInfo.ArtID, "artType", listInfo.TableTypeID);
+        });
 
 
     }
@@ -83,7 +85,10 @@ public class FrgDetailJiShuNanTi extends BaseFrg {
 
                 @Override
                 public void onSuccess(ResultBean<Datas> data, Call call, Response response) {
-                    // meta.success is not checked before reading cxbConumdrumModel.
+                    // A failed reply or one without the problem model leaves the views as laid out.
+                    if (!data.meta.success || data.data == null || data.data.cxbConumdrumModel == null) {
+                        return;
+                    }
                     CxbConumdrumModelBean result = data.data.cxbConumdrumModel;
 
                     nt_tv_title.setText(result.conName);

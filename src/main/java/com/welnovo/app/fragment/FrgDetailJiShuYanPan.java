@@ -179,8 +179,10 @@ public class FrgDetailJiShuYanPan extends BaseFrg {
 
         // listInfo is dereferenced at click time. ArtID goes in as "artId" and TableTypeID as
         // "artType".
-        dc_footer.ll_hudong.setOnClickListener(v -> Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class, "title",
-                "互动交流", "artId", listInfo.ArtID, "artType", listInfo.TableTypeID));
+        dc_footer.ll_hudong.setOnClickListener(v -> {
+            if (listInfo != null) Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class, "title",
+                    "互动交流", "artId", listInfo.ArtID, "artType", listInfo.TableTypeID);
+        });
     }
 
 

@@ -77,8 +77,9 @@ public class FrgDetailLivePlay extends BaseFrg {
         PermissionsHelper.requestPermissions(perms, new PermissionRequest() {
             @Override
             public void onGrant(String[] strings, int[] ints) {
+                // Tagged with the page, so leaving it cancels the request before its reply lands.
                 if (listInfo != null)
-                    DiscoverModel.detail(this, listInfo.ArtID, listInfo.FromTypeID, new CXBBeanCallBack<ResultBean<Datas>>() {
+                    DiscoverModel.detail(FrgDetailLivePlay.this, listInfo.ArtID, listInfo.FromTypeID, new CXBBeanCallBack<ResultBean<Datas>>() {
                         // The prompt shown here is hidden again in onAfter on both outcomes.
                         @Override
                         public void onBefore(BaseRequest request) {
@@ -188,7 +189,8 @@ public class FrgDetailLivePlay extends BaseFrg {
             public void onClick(View v) {
                 // Passes FromTypeID as artType; the question detail page passes TableTypeID
                 // instead.
-                Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class, "title", "互动交流", "artId", listInfo.ArtID, "artType", listInfo.FromTypeID);
+                if (listInfo != null)
+                    Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class, "title", "互动交流", "artId", listInfo.ArtID, "artType", listInfo.FromTypeID);
             }
         });
     }

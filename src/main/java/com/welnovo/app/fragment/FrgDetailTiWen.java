@@ -76,7 +76,8 @@ public class FrgDetailTiWen extends BaseFrg {
             public void onClick(View v) {
                 // Passes TableTypeID as artType, unlike the live-play page which passes
                 // FromTypeID.
-                Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class, "title", "互动交流", "artId", listInfo.ArtID, "artType", listInfo.TableTypeID);
+                if (listInfo != null)
+                    Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class, "title", "互动交流", "artId", listInfo.ArtID, "artType", listInfo.TableTypeID);
             }
         });
         dc_footer.setShareClickListener(new ListInfoAdapter.OnShareClickListener() {

@@ -208,8 +208,9 @@ public class FrgDetailZhuanJiaExplain extends BaseFrg {
         dc_footer.ll_hudong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class,
-                        "title", "互动交流", "artId", listInfo.ArtID,"artType",listInfo.TableTypeID);
+                if (listInfo != null)
+                    Helper.startActivity(getContext(), FrgHuDong.class, TitleActivity.class,
+                            "title", "互动交流", "artId", listInfo.ArtID,"artType",listInfo.TableTypeID);
             }
         });
     }

@@ -167,7 +167,8 @@ public class FrgExpertIndex extends BaseFrg {
         defaultiv_appbar_right.setVisibility(View.VISIBLE);
         defaultiv_appbar_right.setOnClickListener(v -> {
             // FrgExpertInfo reads this "id" with getIntExtra, so it must stay an int.
-            Helper.startActivity(getContext(), FrgExpertInfo.class, TitleActivity.class, "title", "基本信息", "id", enterpriseServiceBean.id);
+            if (enterpriseServiceBean != null)
+                Helper.startActivity(getContext(), FrgExpertInfo.class, TitleActivity.class, "title", "基本信息", "id", enterpriseServiceBean.id);
         });
 
     }

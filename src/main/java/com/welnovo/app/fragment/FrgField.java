@@ -131,8 +131,8 @@ public class FrgField extends BaseFrg {
         rv_guanzhu = (RecyclerView) findViewById(R.id.rv_guanzhu);
         rv_guanzhu.setLayoutManager(new LinearLayoutManager(getContext()));
         btn_submit.setOnClickListener((v) -> {
-            // Submitting with nothing selected is refused.
-            if (TextUtils.isEmpty(getFeildCode())) {
+            // Submitting with nothing selected, or before the list has loaded, is refused.
+            if (guanZhuAdapter == null || TextUtils.isEmpty(getFeildCode())) {
                 Helper.toast("请选择关注领域");
             } else {
                 if (flag == 0) {

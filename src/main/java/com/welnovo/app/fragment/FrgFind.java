@@ -209,6 +209,15 @@ public class FrgFind extends BaseFrg {
     boolean isLocated = false;
 
     @Override
+    protected void destroy() {
+        super.destroy();
+        // A fix that never came leaves the location client running; it goes with the page.
+        if (locationHelper != null) {
+            locationHelper.destory();
+        }
+    }
+
+    @Override
     public void setToolBar(BaseActivity baseActivity, AppBarLayout appBar) {
         super.setToolBar(baseActivity, appBar);
     }

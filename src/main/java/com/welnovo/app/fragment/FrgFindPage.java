@@ -155,6 +155,9 @@ public class FrgFindPage extends BaseFrg {
             @Override
             public void onAfter(ResultBean<ListItems<ArticleBean>> listResultBean, Exception e) {
                 super.onAfter(listResultBean, e);
+                if (listResultBean == null || listResultBean.data == null) {
+                    lrv_list.refreshComplete(0);
+                }
                 lrv_list.setNoMore(listResultBean == null || listResultBean.data == null);
             }
         });

@@ -86,7 +86,7 @@ public class FrgForget2 extends BaseFrg {
         btn_submit = (Button) findViewById(R.id.btn_submit);
         tv_2_login = (TextView) findViewById(R.id.tv_2_login);
         tv_phone = (TextView) findViewById(R.id.tv_phone);
-        RxView.clickable(btn_submit).call(false);
+        RxView.enabled(btn_submit).call(false);
         // Starts the countdown at once, since loaddata has just requested a code.
         countDownTimer();
         btn_submit.setOnClickListener(v -> {

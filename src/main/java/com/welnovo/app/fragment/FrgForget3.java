@@ -78,7 +78,7 @@ public class FrgForget3 extends BaseFrg {
                         return;
                     if (resultBeanResultBean.meta.success) {
                         RegisterParam registerParam = new RegisterParam(checkCode, TxtUtil.value(et_pwd), phone);
-                        LoginModel.updateUserPasswordByPhoneNum(this, registerParam, new CXBBeanCallBack<ResultBean<String>>() {
+                        LoginModel.updateUserPasswordByPhoneNum(FrgForget3.this, registerParam, new CXBBeanCallBack<ResultBean<String>>() {
                             @Override
                             public void onSuccess(ResultBean<String> resultBeanResultBean, Call call, Response response) {
                                 super.onSuccess(resultBeanResultBean, call, response);

@@ -150,6 +150,7 @@ public class FrgHuDong extends BaseFrg{
             public void onAfter(ResultBean<ListItems<CommentBean>> massageBeanResultBean, Exception e) {
                 super.onAfter(massageBeanResultBean, e);
                 if (massageBeanResultBean == null || massageBeanResultBean.data == null) {
+                    lrv_hudong.refreshComplete(0);
                     lrv_hudong.setNoMore(true);
                 }
             }

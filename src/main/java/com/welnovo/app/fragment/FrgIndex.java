@@ -154,8 +154,10 @@ public class FrgIndex extends BaseFrg {
         }
         mFragmentTransaction.commit();
         initMenus();
-        //根据默认的选中值显示相应的页面
-        mMenuViews.get(currentIndex).setChecked(true);
+        //根据默认的选中值显示相应的页面：选中 tag 为该页号的按钮
+        for (SizedTopRadioButton view : mMenuViews) {
+            view.setChecked((int) view.getTag() == currentIndex);
+        }
         SwitchPage(currentIndex);
     }
 

@@ -32,13 +32,22 @@ public class FrgLoading extends BaseFrg {
     }
 
 
+    private final Handler handler = new Handler();
+
     private void findView() {
         // After 3000 ms this goes through the login prompt, whose callback opens the index page.
         // This screen is closed right after, without waiting for that callback.
-        new Handler().postDelayed(() -> {
-            LoginHelper.tip2Login(getContext(), (context, o) -> Helper.startActivity(getContext(), FrgIndex.class, IndexActivity.class));
+        handler.postDelayed(() -> {
+            LoginHelper.tip2Login(getContext(), (context, o) -> Helper.startActivity(context, FrgIndex.class, IndexActivity.class));
             Helper.delayClose(this);
         }, 3000);
+    }
+
+    @Override
+    protected void destroy() {
+        super.destroy();
+        // A splash left within the delay goes nowhere.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -100,7 +100,9 @@ public class FrgMyMsg extends BaseFrg {
         lrv_recycleview.setOnRefreshListener(this::reload);
         lRecyclerViewAdapter.setOnItemClickListener((view, i) -> {
             EntmessageBean msg = myMsgAdapter.getDataList().get(i);
-            if (!msg.isRead)
+            // An invitation (msgTypeId -1) is marked read only by answering it, so a dialog closed
+            // without an answer opens again on the next tap.
+            if (!msg.isRead && msg.msgTypeId != -1)
                 // user type decides which service marks the message as read
                 switch (LoginHelper.GetSPString("utype")) {
                     // User types 1, 2 and 3 use the enterprise service, 4, 5 and 6 use the other
@@ -150,9 +152,7 @@ public class FrgMyMsg extends BaseFrg {
                     default:
                         break;
                 }
-            // msg.isRead is the value at the time of the click. The read callbacks above run
-            // later, so the invitation dialog below still opens for a message that was unread when
-            // tapped.
+            // msg.isRead is the value at the time of the click.
             switch (msg.msgTypeId) {
                 case -1:
 
@@ -319,9 +319,10 @@ public class FrgMyMsg extends BaseFrg {
             @Override
             public void onAfter(ResultBean<ListItems<EntmessageBean>> listResultBean, Exception e) {
                 super.onAfter(listResultBean, e);
-                // This applies after either success or failure: without data the list is treated
-                // as having no more pages.
+                // This applies after either success or failure: without data the refresh ends and
+                // the list is treated as having no more pages.
                 if (listResultBean == null || listResultBean.data == null) {
+                    lrv_recycleview.refreshComplete(0);
                     lrv_recycleview.setNoMore(true);
                 }
             }

@@ -77,7 +77,7 @@ public class FrgRegister extends BaseFrg {
                     // failed check starts the countdown and asks for a code.
                     if (stringResultBean.meta.success) {
                         Helper.toast(stringResultBean.data);
-                    } else {
+                    } else if (tv_get_code.isEnabled()) {
                         // Disabled before the request goes out so a second tap can't start a
                         // second countdown or a second code request.
                         tv_get_code.setEnabled(false);
@@ -121,7 +121,7 @@ public class FrgRegister extends BaseFrg {
                     if (bean != null && bean.data != null && bean.meta.success) {
                         //请求注册
                         RegisterParam param1 = new RegisterParam(TxtUtil.value(et_code), TxtUtil.value(et_pwd), TxtUtil.value(et_phone));
-                        LoginModel.register(this, param1, new CXBBeanCallBack<ResultBean<RegisterResultBean>>() {
+                        LoginModel.register(FrgRegister.this, param1, new CXBBeanCallBack<ResultBean<RegisterResultBean>>() {
                             @Override
                             public void onSuccess(ResultBean<RegisterResultBean> registerResultBeanResultBean, Call call, Response response) {
                                 super.onSuccess(registerResultBeanResultBean, call, response);

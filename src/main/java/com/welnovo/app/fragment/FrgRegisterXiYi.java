@@ -39,7 +39,7 @@ public class FrgRegisterXiYi extends BaseFrg {
             public void onSuccess(ResultBean<String> resultBean, Call call, Response response) {
                 super.onSuccess(resultBean, call, response);
                 if (resultBean != null && resultBean.data != null) {
-                    webView.loadData(FrgDetailCommon.CSS_STYLE + resultBean.data, "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, FrgDetailCommon.CSS_STYLE + resultBean.data, "text/html", "UTF-8", null);
                 }
             }
 

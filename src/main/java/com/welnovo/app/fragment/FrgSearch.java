@@ -20,6 +20,8 @@ import com.alrolio.aframe.activity.BaseActivity;
 import com.alrolio.aframe.tools.rxbus.RxMessage;
 import com.alrolio.aframe.widget.edittext.ClearEditText;
 import com.jakewharton.rxbinding.widget.RxTextView;
+import com.lzy.okgo.OkGo;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,8 +59,11 @@ public class FrgSearch extends BaseFrg {
         param.loginUserID=LoginHelper.GetSPString("userid");
         param.fromTypeId = 0;
         //监听EditText
-        RxTextView.textChanges(cet_search).debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        RxTextView.textChanges(cet_search).map(CharSequence::toString).debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(charSequence -> {
+                    // A reply for earlier text would overwrite this one's, so its request goes.
+                    OkGo.getInstance().cancelTag(this);
                     // Hook called with every debounced value, empty text included, before any
                     // request.
                     searchText(charSequence);

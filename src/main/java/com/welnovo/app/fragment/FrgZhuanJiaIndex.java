@@ -306,7 +306,7 @@ public class FrgZhuanJiaIndex extends BaseFrg {
                     EnterpriseModel.publicearttypelists(this, new CXBBeanCallBack<ResultBean<List<EartTypeListBean>>>() {
                         @Override
                         public void onSuccess(ResultBean<List<EartTypeListBean>> listResultBean, Call call, Response response) {
-                            if(listResultBean!=null&&listResultBean.data!=null){
+                            if(listResultBean!=null&&listResultBean.data!=null&&isFirstLoad){
                                 isFirstLoad = false;
                                 cateGk.addAll(listResultBean.data);
                                 showPopCate(cateGk);
@@ -358,6 +358,7 @@ public class FrgZhuanJiaIndex extends BaseFrg {
                 if(listResultBean!=null&&listResultBean.data!=null){
                     lrv_list.refreshComplete(listResultBean.data.items.size());
                 }else{
+                    lrv_list.refreshComplete(0);
                     lrv_list.setNoMore(true);
                 }
             }
@@ -427,6 +428,7 @@ public class FrgZhuanJiaIndex extends BaseFrg {
                 if(listResultBean!=null&&listResultBean.data!=null){
                     lrv_list.refreshComplete(listResultBean.data.items.size());
                 }else{
+                    lrv_list.refreshComplete(0);
                     lrv_list.setNoMore(true);
                 }
             }

@@ -10,11 +10,11 @@ public class PageSize {
 
 
     /**
-     * True while pageSize is below totalItemsCount: 20 and 45 give true. With the zero defaults it
-     * gives false.
+     * True while the items loaded so far (curCount) are fewer than totalItemsCount: 20 and 45 give
+     * true, 45 and 45 false. With the zero defaults it gives false.
      */
     public boolean hasMore() {
 
-        return pageSize < totalItemsCount;
+        return curCount < totalItemsCount;
     }
 }

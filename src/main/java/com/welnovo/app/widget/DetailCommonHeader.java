@@ -49,7 +49,7 @@ public class DetailCommonHeader extends LinearLayout {
         rv_label.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         SimpleDividerDecoration simpleDividerDecoration = new SimpleDividerDecoration(getContext(), LinearLayoutManager.HORIZONTAL,
                 SizeUtils.adjustSize(30), Color.WHITE);
-        rv_label.addItemDecoration(simpleDividerDecoration);
+        if (rv_label.getItemDecorationCount() == 0) rv_label.addItemDecoration(simpleDividerDecoration);
         CareLabelAdapter adapter = new CareLabelAdapter(getContext());
         adapter.setDataList(labels);
         rv_label.setAdapter(adapter);

@@ -77,7 +77,7 @@ public class DetailContentItem extends LinearLayout {
                 "en-us) AppleWebKit/531.21.10 (KHTML, like Gecko)" +
                 " Version/4.0.4 Mobile/7B334bSafari/531.21.10");
         // 图片宽度适配屏幕，并注入viewport设置
-        adaWebView.loadData(CSS_STYLE+content.replaceAll("<img", "<img style='width:100%;height:auto;'")+JAVA_SCRIPT, "text/html; charset=UTF-8", null);
+        adaWebView.loadDataWithBaseURL(null, CSS_STYLE+content.replaceAll("<img", "<img style='width:100%;height:auto;'")+JAVA_SCRIPT, "text/html", "UTF-8", null);
 
         adaWebView.setWebChromeClient(new WebChromeClient() {
             @Override

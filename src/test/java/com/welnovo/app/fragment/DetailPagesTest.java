@@ -7,9 +7,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alrolio.aframe.activity.TitleActivity;
+import com.alrolio.aframe.fragment.MFragment;
+import com.lzy.okgo.OkGo;
 import com.welnovo.app.AppTest;
 import com.welnovo.app.PageJumpUtils;
 import com.welnovo.app.R;
+import com.welnovo.app.commons.FromTypeEnum;
 import com.welnovo.app.model.DiscoverModel;
 import com.welnovo.app.model.bean.ArticleBean;
 import com.welnovo.app.model.bean.ListItems;
@@ -18,17 +22,22 @@ import com.welnovo.app.model.callback.CXBBeanCallBack;
 import com.welnovo.app.model.params.searchDiscoverParam;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import backend.BackendServer;
 import okhttp3.Call;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +90,34 @@ public class DetailPagesTest extends AppTest {
         }
     }
 
+    /** A page keeps its layout when the server has no such article, when it has no article, and when it is left before the reply. */
+    @Test
+    public void missingArticleOrLeftPageStaysQuiet() throws Exception {
+        login("13800000001", "12345678");
+        ArticleBean gone = new ArticleBean();
+        gone.ArtID = 999;
+        for (Class<? extends MFragment> p : Arrays.asList(FrgDetailChengguo.class, FrgDetailJiShuNanTi.class)) {
+            open(TitleActivity.class, p, "title", "详情", "listInfo", gone);
+            waitFor("the failed reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        Activity none = open(TitleActivity.class, FrgDetailLivePlay.class, "title", "直播");
+        none.findViewById(R.id.ll_hudong).performClick();
+        idleFor(100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ArticleBean live = new ArticleBean();
+        live.ArtID = 3;
+        live.FromTypeID = FromTypeEnum.ExpLive;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TitleActivity.class)
+                .putExtra("className", FrgDetailLivePlay.class.getName()).putExtra("listInfo", live);
+        synchronized (BackendServer.class) {  // the server answers once the page is gone
+            Robolectric.buildActivity(TitleActivity.class, intent).setup().pause().stop().destroy();
+        }
+        waitFor("the request to end", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(100);
+    }
+
     /** The texts under the view, with what its web views and video player were given (they play and draw nothing here). */
     private static String shown(View v) {
         StringBuilder sb = new StringBuilder();
@@ -89,7 +126,7 @@ public class DetailPagesTest extends AppTest {
         if (v instanceof JCVideoPlayer) sb.append(((JCVideoPlayer) v).url).append(" | ");
         if (v instanceof WebView) {
             ShadowWebView w = shadowOf((WebView) v);
-            if (w.getLastLoadData() != null) sb.append(w.getLastLoadData().data).append(" | ");
+            if (w.getLastLoadDataWithBaseURL() != null) sb.append(w.getLastLoadDataWithBaseURL().data).append(" | ");
             if (w.getLastLoadedUrl() != null) sb.append(w.getLastLoadedUrl()).append(" | ");
         }
         if (v instanceof ViewGroup) {

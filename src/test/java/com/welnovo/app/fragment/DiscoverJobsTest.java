@@ -11,12 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrolio.aframe.activity.IndexActivity;
+import com.alrolio.aframe.activity.TitleActivity;
 import com.alrolio.aframe.utils.SerializeTools;
+import com.alrolio.aframe.widget.recycleview.recyclerview.LRecyclerView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.welnovo.app.AppTest;
 import com.welnovo.app.R;
+import com.welnovo.app.activity.MessageActivity;
 import com.welnovo.app.adapter.FindPageAdapter;
 import com.welnovo.app.login.Constant;
 import com.welnovo.app.model.bean.TypeNameBean;
@@ -31,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.welnovo.app.fragment.ProfileJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -134,6 +138,25 @@ public class DiscoverJobsTest extends AppTest {
         Activity comments = next();
         assertEquals(FrgHuDong.class, page(comments).getClass());
         assertEquals(11, comments.getIntent().getSerializableExtra("artId"));
+    }
+
+    /** A pull-to-refresh whose request fails still ends: the feed, the comments and the messages. */
+    @Test
+    public void aFailedRefreshEnds() throws Exception {
+        FrgFind f = find(login("13800000001", "12345678"));
+        FrgFindPage feed = (FrgFindPage) ((FindPageAdapter) f.vp_find_pages.getAdapter()).getItem(0);
+        FrgHuDong comments = page(open(TitleActivity.class, FrgHuDong.class, "title", "互动交流", "artId", 1, "artType", 1));
+        FrgMyMsg messages = page(open(MessageActivity.class, FrgMyMsg.class, "title", "我的消息"));
+        LRecyclerView[] lists = {feed.lrv_list, comments.lrv_hudong, messages.lrv_recycleview};
+        waitFor("the lists", () -> texts(feed.lrv_list).contains("反光金属件") && comments.huDongAdapter.getItemCount() > 0
+                && messages.myMsgAdapter.getItemCount() > 0);
+        whileServerFails(() -> {
+            for (LRecyclerView l : lists) {
+                l.refresh();
+                assertTrue(shown(l).contains("正在刷新..."));
+                waitFor("the refresh to end", () -> shown(l).contains("下拉刷新"));
+            }
+        });
     }
 
     /** The feed's access rule for comments (free, own, ordered, else the tip) and an ad without a page. */

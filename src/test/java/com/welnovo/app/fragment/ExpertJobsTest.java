@@ -3,20 +3,28 @@ package com.welnovo.app.fragment;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import com.alrolio.aframe.activity.TitleActivity;
 import com.welnovo.app.AppTest;
+import com.alrolio.aframe.widget.recycleview.base.holder.SuperViewHolder;
 import com.welnovo.app.R;
+import com.welnovo.app.adapter.ZhuanjiaArticleAdapter;
+import com.welnovo.app.model.bean.ArticleBean;
 import com.welnovo.app.model.bean.MyexpertsBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import static com.welnovo.app.fragment.ProfileJobsTest.child;
 import static com.welnovo.app.fragment.ProfileJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +43,10 @@ public class ExpertJobsTest extends AppTest {
         FrgZhuanJiaIndex h = page(home);
         waitFor("private articles", () -> shown(h.lrv_list).contains("贵司检测线升级建议（私密）"));
         assertTrue(shown(h.lrv_list).contains("请王教授评估双目方案的可行性（私密）"));
+        row(h.lrv_list, "请王教授评估双目方案的可行性（私密）");
+        h.lrv_list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor("the end of the list", () -> shown(h.lrv_list).endsWith("没有更多了 | "));
+        assertEquals("both are shown: no further page is asked for", 2, h.paramPrivate.page);
 
         waitFor("private categories", () -> h.cateSm.size() > 0);
         h.chk_cate.performClick();
@@ -123,6 +135,24 @@ public class ExpertJobsTest extends AppTest {
         waitFor("patents only", () -> m.mAdapter.getItemCount() == 1);
         row((RecyclerView) mine.findViewById(R.id.lrv_list), "高镍正极材料包覆专利解读").performClick();
         assertTrue(page(next()) instanceof FrgDetailZhuanJiaExplain);
+    }
+
+    /** A public article's row shows its view count; an enterprise page opened without its enterprise opens no info page. */
+    @Test
+    public void publicRowShowsViewsAndNoEnterpriseOpensNoInfo() throws Exception {
+        login("13800000003", "12345678");
+        Activity ent = open(TitleActivity.class, FrgExpertIndex.class, "title", "企业");
+        ZhuanjiaArticleAdapter adapter = new ZhuanjiaArticleAdapter(ent);
+        ArticleBean open = new ArticleBean();
+        open.ReviewQty = 25;
+        adapter.setDataList(new ArrayList<>(Collections.singletonList(open)));
+        SuperViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(ent), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertTrue(texts(holder.itemView).contains("浏览量 25"));
+
+        ent.findViewById(R.id.iv_right).performClick();
+        idleFor(100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static PopupWindow popup() {

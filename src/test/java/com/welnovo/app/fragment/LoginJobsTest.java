@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alrolio.aframe.activity.IndexActivity;
+import com.alrolio.aframe.activity.LoadingActivity;
 import com.alrolio.aframe.activity.NoTitleActivity;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
@@ -14,6 +15,7 @@ import com.welnovo.app.login.IGlobal;
 import com.welnovo.app.login.LoginHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -50,6 +52,13 @@ public class LoginJobsTest extends AppTest {
         assertEquals(IGlobal.unlogin_tip, toast());
         idleFor(600);
         assertTrue("the splash closes", splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeftWithinItsDelayOpensNothing() {
+        Robolectric.buildActivity(LoadingActivity.class).setup().pause().stop().destroy();
+        idleFor(3600);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

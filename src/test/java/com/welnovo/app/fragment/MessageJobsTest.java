@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.alrolio.aframe.activity.TitleActivity;
+import com.lzy.okgo.OkGo;
 import com.welnovo.app.AppTest;
 import com.welnovo.app.R;
 import com.welnovo.app.activity.MessageActivity;
@@ -56,14 +57,20 @@ public class MessageJobsTest extends AppTest {
         assertTrue(shown((RecyclerView) experts.getView().findViewById(R.id.rv_list)).contains("江南先进材料研究院"));
     }
 
-    /** Declining: the row is read and a read invitation opens nothing; a list longer than a page loads the rest once. */
+    /** An invitation closed unanswered opens again; declining: the row is read and a read invitation opens nothing; a list longer than a page loads the rest once. */
     @Test
     public void declineAndPaging() throws Exception {
         login("13800000001", "12345678");
         FrgMyMsg m = page(open(MessageActivity.class, FrgMyMsg.class, "title", "我的消息"));
         waitFor("messages", () -> m.myMsgAdapter.getItemCount() == 3);
         row(m.lrv_recycleview, "邀请您签约").performClick();
+        Dialog closed = ShadowDialog.getLatestDialog();
+        closed.dismiss();
+        waitFor("the replies", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(100);
+        row(m.lrv_recycleview, "邀请您签约").performClick();
         Dialog dlg = ShadowDialog.getLatestDialog();
+        assertTrue(dlg != closed && dlg.isShowing());
         dlg.findViewById(R.id.btn_cancel).performClick();
         waitFor("declined", () -> "拒绝签约成功".equals(toast()) && m.myMsgAdapter.getDataList().get(0).isRead);
         row(m.lrv_recycleview, "邀请您签约").performClick();

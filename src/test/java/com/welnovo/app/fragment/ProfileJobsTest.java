@@ -132,6 +132,12 @@ public class ProfileJobsTest extends AppTest {
         waitFor("industries", () -> ((RecyclerView) industry.findViewById(R.id.rv_guanzhu)).getAdapter() != null);
         industry.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择行业", toast());
+        whileServerFails(() -> {
+            Activity unloaded = open(TitleActivity.class, FrgField.class, "title", "关注领域", "flag", 1);
+            waitFor("the failed load", () -> toast().startsWith("server error"));
+            unloaded.findViewById(R.id.btn_submit).performClick();
+            assertEquals("请选择关注领域", toast());
+        });
         Activity field = open(TitleActivity.class, FrgField.class, "title", "关注领域", "flag", 1);
         waitFor("fields", () -> ((RecyclerView) field.findViewById(R.id.rv_guanzhu)).getAdapter() != null);
         field.findViewById(R.id.btn_submit).performClick();

@@ -74,8 +74,8 @@ public class RegisterJobsTest extends AppTest {
         assertTrue(page(xieyi) instanceof FrgRegisterXiYi);
         assertEquals("注册协议", ((TextView) xieyi.findViewById(R.id.tv_title)).getText().toString());
         WebView web = xieyi.findViewById(R.id.webView);
-        waitFor("the agreement", () -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("用户注册协议"));
+        waitFor("the agreement", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("用户注册协议"));
     }
 
     @Test

@@ -37,7 +37,7 @@ public abstract class CXBBeanCallBack<T> extends BeanCallBack<T> {
             if (response != null) {
                 // Reads the error body as a ResultBean to show the server's own message.
                 ResultBean resultBean = GsonConverter.get().toObject(response.body().string(), ResultBean.class);
-                if (resultBean != null && resultBean.meta.message != null) {
+                if (resultBean != null && resultBean.meta != null && resultBean.meta.message != null) {
                     Helper.toast(resultBean.meta.message);
                 } else {
                     // Generic network error toast when no server message is available.
@@ -46,8 +46,10 @@ public abstract class CXBBeanCallBack<T> extends BeanCallBack<T> {
             } else {
                 Helper.toast("网络异常");
             }
-        } catch (IOException e1) {
+        } catch (IOException | RuntimeException e1) {
+            // A body that is not JSON (an HTML error page, say) has no server message to show.
             e1.printStackTrace();
+            Helper.toast("网络异常");
         }
     }
 }

@@ -57,7 +57,7 @@ public class MinHeightAttr extends AutoAttr {
 		}else{
 			// getMinimumHeight() is unavailable below API 16
 			try {
-				Field field = view.getClass().getField("mMinHeight");
+				Field field = View.class.getDeclaredField("mMinHeight");
 				field.setAccessible(true);
 				height = (Integer)field.get(view);
 			} catch (Exception e) {

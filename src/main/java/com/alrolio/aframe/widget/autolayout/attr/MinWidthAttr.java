@@ -34,7 +34,7 @@ public class MinWidthAttr extends AutoAttr {
 		}else{
 			// getMinimumWidth() is unavailable below API 16
 			try {
-				Field field = view.getClass().getField("mMinWidth");
+				Field field = View.class.getDeclaredField("mMinWidth");
 				field.setAccessible(true);
 				width = (Integer)field.get(view);
 			} catch (Exception e) {}
