@@ -11,7 +11,7 @@ import com.alrolio.aframe.activity.IndexActivity;
 import com.alrolio.aframe.activity.NoTitleActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.welnovo.app.AppTest;
 import com.welnovo.app.R;
 import com.welnovo.app.login.LoginHelper;
@@ -126,7 +126,8 @@ public class IndexJobsTest extends AppTest {
         FrgIndex index = page(a);
         index.sizedTopRadioButton3.performClick();
         FrgMy my = index.mFrgMy;
-        waitFor("the user's head", () -> my.civ_head.getDrawable() instanceof GlideBitmapDrawable);
+        // a GlideBitmapDrawable, wrapped in a SquaringDrawable when the view is square by then
+        waitFor("the user's head", () -> my.civ_head.getDrawable() instanceof GlideDrawable);
         assertEquals("我的 | 常州智造科技有限公司 | 专家服务 | 我的消息 | 清除缓存 | 2KB | 退出登录 | ", texts(my.getView()));
         assertEquals(View.VISIBLE, my.iv_has_new_msg.getVisibility());
 
