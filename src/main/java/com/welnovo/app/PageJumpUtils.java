@@ -34,7 +34,7 @@ public class PageJumpUtils {
                     .setContentWidth(SizeUtils.adjustSize(580))
                     .setGravity(Gravity.CENTER)
                     .create();
-            Button btn_ok = (Button) dlg.getHolderView().findViewById(R.id.btn_ok);
+            Button btn_ok = dlg.getHolderView().findViewById(R.id.btn_ok);
             btn_ok.setOnClickListener(v -> dlg.dismiss());
             dlg.show();
             return;

@@ -2,7 +2,6 @@ package com.alrolio.aframe.activity;
 
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
-import android.support.design.widget.CoordinatorLayout;
 import android.view.KeyEvent;
 
 import com.alrolio.aframe.Helper;
@@ -25,7 +24,7 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     public void create(Bundle savedInstanceState) {
-        cl_rootview= (CoordinatorLayout) findViewById(R.id.cl_rootview);
+        cl_rootview= findViewById(R.id.cl_rootview);
         // Swipe-back is turned off here, and the swipe helper is told not to take touch events.
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         SwipeBackHelper.getCurrentPage(this).setDisallowInterceptTouchEvent(true);

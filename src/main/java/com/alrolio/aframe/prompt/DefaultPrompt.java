@@ -32,7 +32,7 @@ public class DefaultPrompt implements IPrompt{
                 .setContentHolder(holder)
                 .create();
         // The layout must contain a TextView with id tv_content, or setText fails on null.
-        TextView tv_content= (TextView) dlgPrompt.getHolderView().findViewById(R.id.tv_content);
+        TextView tv_content= dlgPrompt.getHolderView().findViewById(R.id.tv_content);
         tv_content.setText(msg);
         dlgPrompt.show();
     }
@@ -69,7 +69,7 @@ public class DefaultPrompt implements IPrompt{
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(holder)
                 .create();
-        TextView tv_content= (TextView) dlgPrompt.getHolderView().findViewById(R.id.tv_content);
+        TextView tv_content= dlgPrompt.getHolderView().findViewById(R.id.tv_content);
         tv_content.setText(msg);
         dlgPrompt.show();
 

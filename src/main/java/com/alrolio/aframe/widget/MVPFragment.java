@@ -236,9 +236,9 @@ public class MVPFragment extends LinearLayout implements ViewPager.OnPageChangeL
 	}
 
 	private void findVMethod(){
-		this.vp_base = (MViewPager) findViewById(R.id.vp_base);
-		this.rg_menu_base = (RadioGroup) findViewById(R.id.rg_menu_base);
-		this.ll_budges = (LinearLayout) findViewById(R.id.ll_budges);
+		this.vp_base = findViewById(R.id.vp_base);
+		this.rg_menu_base = findViewById(R.id.rg_menu_base);
+		this.ll_budges = findViewById(R.id.ll_budges);
 	}
 	
 	private RadioGroup.OnCheckedChangeListener onCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {

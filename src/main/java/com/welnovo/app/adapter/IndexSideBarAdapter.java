@@ -52,7 +52,7 @@ public class IndexSideBarAdapter extends IndexableAdapter<SearchArea> {
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
-        tv_header = (TextView) viewholder.itemView.findViewById(R.id.tv_header);
+        tv_header = viewholder.itemView.findViewById(R.id.tv_header);
         // The header is the first character of the sort letters, so they must be non-empty.
         String showValue = String.valueOf(getItem(position).getSortLetters().charAt(0));
         // "$" and "%" both show the unknown-group label. Any other character is shown as it is.

@@ -58,7 +58,7 @@ public class IndustryAdapter extends ListBaseAdapter<ChooseFieldBean> {
     }
 
     private void findView(SuperViewHolder holder) {
-        chk_lingyu = (CheckBox) holder.getView(R.id.chk_lingyu);
+        chk_lingyu = holder.getView(R.id.chk_lingyu);
 
     }
 

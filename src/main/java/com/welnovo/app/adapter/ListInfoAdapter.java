@@ -83,7 +83,7 @@ public class ListInfoAdapter extends ListBaseAdapter<ArticleBean> {
                             .setContentWidth(SizeUtils.adjustSize(580))
                             .setGravity(Gravity.CENTER)
                             .create();
-                    Button btn_ok = (Button) dlg.getHolderView().findViewById(R.id.btn_ok);
+                    Button btn_ok = dlg.getHolderView().findViewById(R.id.btn_ok);
                     btn_ok.setOnClickListener(v -> {
                             dlg.dismiss();
                     });
@@ -103,13 +103,13 @@ public class ListInfoAdapter extends ListBaseAdapter<ArticleBean> {
     }
 
     private void findView(SuperViewHolder holder) {
-        civ_head = (CircleImageView) holder.getView(R.id.civ_head);
-        tv_name = (TextView) holder.getView(R.id.tv_name);
-        tv_title = (TextView) holder.getView(R.id.tv_title);
-        tv_content = (TextView) holder.getView(R.id.tv_content);
-        tv_pinglun = (TextView) holder.getView(R.id.tv_pinglun);
-        tv_share = (TextView) holder.getView(R.id.tv_share);
-        tv_time = (TextView) holder.getView(R.id.tv_time);
+        civ_head = holder.getView(R.id.civ_head);
+        tv_name = holder.getView(R.id.tv_name);
+        tv_title = holder.getView(R.id.tv_title);
+        tv_content = holder.getView(R.id.tv_content);
+        tv_pinglun = holder.getView(R.id.tv_pinglun);
+        tv_share = holder.getView(R.id.tv_share);
+        tv_time = holder.getView(R.id.tv_time);
 
     }
 

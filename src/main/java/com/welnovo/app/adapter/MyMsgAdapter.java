@@ -54,11 +54,11 @@ public class MyMsgAdapter extends ListBaseAdapter<EntmessageBean> {
     }
 
     private void findView(SuperViewHolder holder) {
-        tv_name = (TextView) holder.getView(R.id.tv_name);
-        tv_desc = (TextView) holder.getView(R.id.tv_desc);
-        iv_more = (ImageView) holder.getView(R.id.iv_more);
-        tv_time = (TextView) holder.getView(R.id.tv_time);
-        iv_email = (ImageView) holder.getView(R.id.iv_email);
+        tv_name = holder.getView(R.id.tv_name);
+        tv_desc = holder.getView(R.id.tv_desc);
+        iv_more = holder.getView(R.id.iv_more);
+        tv_time = holder.getView(R.id.tv_time);
+        iv_email = holder.getView(R.id.iv_email);
     }
 
 }

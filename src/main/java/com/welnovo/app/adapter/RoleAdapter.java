@@ -42,9 +42,9 @@ public class RoleAdapter extends ListBaseAdapter<RoleBean> {
     }
 
     private void findView(SuperViewHolder holder) {
-        iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-        tv_title = (TextView) holder.getView(R.id.tv_title);
-        chk_choose = (CheckBox) holder.getView(R.id.chk_choose);
-        tv_desc=(TextView)holder.getView(R.id.tv_desc);
+        iv_icon = holder.getView(R.id.iv_icon);
+        tv_title = holder.getView(R.id.tv_title);
+        chk_choose = holder.getView(R.id.chk_choose);
+        tv_desc=holder.getView(R.id.tv_desc);
     }
 }

@@ -37,6 +37,6 @@ public class SearchResultAdapter extends ListBaseAdapter<ArticleBean> {
     }
 
     private void findView(SuperViewHolder holder) {
-        tv_search = (SearchColorTextView) holder.getView(R.id.tv_search);
+        tv_search = holder.getView(R.id.tv_search);
     }
 }

@@ -41,7 +41,7 @@ public class ZhuanJiaExplainYangBenAdapter extends ListBaseAdapter<PatentinfoMod
      * Protected, so a subclass can override or reuse it to look up the same two views.
      */
     protected void findView(SuperViewHolder holder) {
-        tv_id = (TextView) holder.getView(R.id.tv_id);
-        tv_name = (TextView) holder.getView(R.id.tv_name);
+        tv_id = holder.getView(R.id.tv_id);
+        tv_name = holder.getView(R.id.tv_name);
     }
 }

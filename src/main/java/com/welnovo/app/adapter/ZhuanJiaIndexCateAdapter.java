@@ -68,6 +68,6 @@ public class ZhuanJiaIndexCateAdapter extends ListBaseAdapter<EartTypeListBean> 
         notifyDataSetChanged();
     }
     private void findView(SuperViewHolder holder) {
-        chk_cate = (CheckBox) holder.getView(R.id.chk_cate);
+        chk_cate = holder.getView(R.id.chk_cate);
     }
 }

@@ -67,10 +67,10 @@ public class ZhuanJiaServiceAdapter extends ListBaseAdapter<MyexpertsBean> {
 
     private void findView(SuperViewHolder holder) {
 
-        civ_head = (CircleImageView) holder.getView(R.id.civ_head);
-        iv_dots = (ImageView) holder.getView(R.id.iv_dots);
-        tv_name = (TextView) holder.getView(R.id.tv_name);
-        tv_office = (TextView) holder.getView(R.id.tv_office);
+        civ_head = holder.getView(R.id.civ_head);
+        iv_dots = holder.getView(R.id.iv_dots);
+        tv_name = holder.getView(R.id.tv_name);
+        tv_office = holder.getView(R.id.tv_office);
 
     }
 

@@ -57,12 +57,12 @@ public class ZhuanjiaArticleAdapter extends ListBaseAdapter<ArticleBean> {
 
     private void findView(SuperViewHolder holder) {
 
-        tv_title = (TextView) holder.getView(R.id.tv_title);
-        tv_time = (TextView) holder.getView(R.id.tv_time);
-        tv_views = (TextView) holder.getView(R.id.tv_views);
-        iv_type = (ImageView) holder.getView(R.id.iv_type);
-        tv_type = (TextView) holder.getView(R.id.tv_type);
-        ll_type = (LinearLayout) holder.getView(R.id.ll_type);
+        tv_title = holder.getView(R.id.tv_title);
+        tv_time = holder.getView(R.id.tv_time);
+        tv_views = holder.getView(R.id.tv_views);
+        iv_type = holder.getView(R.id.iv_type);
+        tv_type = holder.getView(R.id.tv_type);
+        ll_type = holder.getView(R.id.ll_type);
 
     }
 

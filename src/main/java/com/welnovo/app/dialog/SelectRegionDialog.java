@@ -64,12 +64,12 @@ public class SelectRegionDialog {
         dialogPlus = DialogPlus.newDialog(context)
                 .setContentHolder(holder)
                 .create();
-        tv_hint = (TextView) dialogPlus.getHolderView().findViewById(R.id.tv_hint);
-        tv_complete = (TextView) dialogPlus.getHolderView().findViewById(R.id.tv_complete);
-        tv_cancel = (TextView) dialogPlus.getHolderView().findViewById(R.id.tv_cancel);
-        wv_province = (WheelView) dialogPlus.getHolderView().findViewById(R.id.wv_province);
-        wv_city = (WheelView) dialogPlus.getHolderView().findViewById(R.id.wv_city);
-        wv_area = (WheelView) dialogPlus.getHolderView().findViewById(R.id.wv_area);
+        tv_hint = dialogPlus.getHolderView().findViewById(R.id.tv_hint);
+        tv_complete = dialogPlus.getHolderView().findViewById(R.id.tv_complete);
+        tv_cancel = dialogPlus.getHolderView().findViewById(R.id.tv_cancel);
+        wv_province = dialogPlus.getHolderView().findViewById(R.id.wv_province);
+        wv_city = dialogPlus.getHolderView().findViewById(R.id.wv_city);
+        wv_area = dialogPlus.getHolderView().findViewById(R.id.wv_area);
 
         // The listener receives whatever the three strings hold at the moment of the click, then
         // the dialog closes.

@@ -129,7 +129,7 @@ public class FrgCountry extends BaseFrg {
                         Intent intent = new Intent();
                         // The chosen attrName goes back to the caller under "data" with RESULT_OK
                         // before the page closes.
-                        intent.putExtra("data", ((SearchArea) mAdapter.getItem(position)).attrName);
+                        intent.putExtra("data", mAdapter.getItem(position).attrName);
                         getActivity().setResult(Activity.RESULT_OK, intent);
                         finish();
                     }

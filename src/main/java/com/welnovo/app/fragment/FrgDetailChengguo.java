@@ -136,14 +136,14 @@ public class FrgDetailChengguo extends BaseFrg {
     }
 
     private void findView() {
-        dc_header = (DetailCommonHeader) findViewById(R.id.dc_header);
-        dc_persion_info = (DetailCommonPersionInfo) findViewById(R.id.dc_persion_info);
-        dc_footer = (DetailCommonFooter) findViewById(R.id.dc_footer);
-        dci_fangshi = (DetailContentItem) findViewById(R.id.dci_fangshi);
-        dci_jianjie = (DetailContentItem) findViewById(R.id.dci_jianjie);
-        iv_chengguo = (ImageView) findViewById(R.id.iv_chengguo);
-        dci_kexingxing = (DetailContentItem) findViewById(R.id.dci_kexingxing);
-        dci_shichang = (DetailContentItem) findViewById(R.id.dci_shichang);
+        dc_header = findViewById(R.id.dc_header);
+        dc_persion_info = findViewById(R.id.dc_persion_info);
+        dc_footer = findViewById(R.id.dc_footer);
+        dci_fangshi = findViewById(R.id.dci_fangshi);
+        dci_jianjie = findViewById(R.id.dci_jianjie);
+        iv_chengguo = findViewById(R.id.iv_chengguo);
+        dci_kexingxing = findViewById(R.id.dci_kexingxing);
+        dci_shichang = findViewById(R.id.dci_shichang);
         dc_footer.setShareClickListener((v, position) -> {
             DefaultContent defaultContent =new DefaultContent();
             ShareHelper shareHelper = new ShareHelper(getActivity(), defaultContent);

@@ -165,12 +165,12 @@ public class FrgDetailCommon extends BaseFrg {
         super.setToolBar(baseActivity, appBar);
     }
     private void findView() {
-        dc_header = (DetailCommonHeader) findViewById(R.id.dc_header);
-        dc_persion_info = (DetailCommonPersionInfo) findViewById(R.id.dc_persion_info);
-        tv_content = (XRichText) findViewById(R.id.tv_content);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        dc_footer = (DetailCommonFooter) findViewById(R.id.dc_footer);
-        adaWebView = (MAdaptiveWebView) findViewById(R.id.adaWebView);
+        dc_header = findViewById(R.id.dc_header);
+        dc_persion_info = findViewById(R.id.dc_persion_info);
+        tv_content = findViewById(R.id.tv_content);
+        tv_time = findViewById(R.id.tv_time);
+        dc_footer = findViewById(R.id.dc_footer);
+        adaWebView = findViewById(R.id.adaWebView);
         dc_footer.ll_hudong.setOnClickListener(v -> {
             if(listInfo!=null)
                 Helper.startActivity(getContext(),FrgHuDong.class, TitleActivity.class,"title","互动交流","artId",listInfo.ArtID,"artType",listInfo.TableTypeID);

@@ -51,15 +51,15 @@ public class FrgDetailJiShuNanTi extends BaseFrg {
 
     private void findView() {
 
-        nt_tv_title = (TextView) findViewById(R.id.nt_tv_title);
-        dci_miaoshu = (DetailContentItem) findViewById(R.id.dci_miaoshu);
-        dci_jieshao = (DetailContentItem) findViewById(R.id.dci_jieshao);
-        dci_yuanli = (DetailContentItem) findViewById(R.id.dci_yuanli);
-        iv_yuanli_tu = (ImageView) findViewById(R.id.iv_yuanli_tu);
-        dci_nandian = (DetailContentItem) findViewById(R.id.dci_nandian);
-        dci_shilu = (DetailContentItem) findViewById(R.id.dci_shilu);
-        dci_xiaoyi = (DetailContentItem) findViewById(R.id.dci_xiaoyi);
-        ll_hudong = (LinearLayout) findViewById(R.id.ll_hudong);
+        nt_tv_title = findViewById(R.id.nt_tv_title);
+        dci_miaoshu = findViewById(R.id.dci_miaoshu);
+        dci_jieshao = findViewById(R.id.dci_jieshao);
+        dci_yuanli = findViewById(R.id.dci_yuanli);
+        iv_yuanli_tu = findViewById(R.id.iv_yuanli_tu);
+        dci_nandian = findViewById(R.id.dci_nandian);
+        dci_shilu = findViewById(R.id.dci_shilu);
+        dci_xiaoyi = findViewById(R.id.dci_xiaoyi);
+        ll_hudong = findViewById(R.id.ll_hudong);
         // listInfo is read when the row is clicked, not here. The discussion screen gets ArtID as
         // "artId" and TableTypeID as "artType".
         ll_hudong.setOnClickListener(v -> {

@@ -159,15 +159,15 @@ public class FrgDetailJiShuYanPan extends BaseFrg {
     }
 
     private void findView() {
-        dc_header = (DetailCommonHeader) findViewById(R.id.dc_header);
-        dc_persion_info = (DetailCommonPersionInfo) findViewById(R.id.dc_persion_info);
-        dc_footer = (DetailCommonFooter) findViewById(R.id.dc_footer);
-        dci_miaoshu = (DetailContentItem) findViewById(R.id.dci_miaoshu);
-        dci_tedian = (DetailContentItem) findViewById(R.id.dci_tedian);
-        iv_tedian = (ImageView) findViewById(R.id.iv_tedian);
-        dci_quexian = (DetailContentItem) findViewById(R.id.dci_quexian);
-        dci_fangan = (DetailContentItem) findViewById(R.id.dci_fangan);
-        dci_pinggu = (DetailContentItem) findViewById(R.id.dci_pinggu);
+        dc_header = findViewById(R.id.dc_header);
+        dc_persion_info = findViewById(R.id.dc_persion_info);
+        dc_footer = findViewById(R.id.dc_footer);
+        dci_miaoshu = findViewById(R.id.dci_miaoshu);
+        dci_tedian = findViewById(R.id.dci_tedian);
+        iv_tedian = findViewById(R.id.iv_tedian);
+        dci_quexian = findViewById(R.id.dci_quexian);
+        dci_fangan = findViewById(R.id.dci_fangan);
+        dci_pinggu = findViewById(R.id.dci_pinggu);
 
         // Each share tap builds a new, empty DefaultContent and opens the share panel with it. No
         // article data is attached to it.

@@ -168,13 +168,13 @@ public class FrgDetailLivePlay extends BaseFrg {
     }
 
     private void findView() {
-        dc_header = (DetailCommonHeader) findViewById(R.id.dc_header);
-        dc_persion_info = (DetailCommonPersionInfo) findViewById(R.id.dc_persion_info);
-        jc_video = (JCVideoPlayer) findViewById(R.id.jc_video);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        dc_footer = (DetailCommonFooter) findViewById(R.id.dc_footer);
-        webView = (WebView) findViewById(R.id.webView);
+        dc_header = findViewById(R.id.dc_header);
+        dc_persion_info = findViewById(R.id.dc_persion_info);
+        jc_video = findViewById(R.id.jc_video);
+        tv_content = findViewById(R.id.tv_content);
+        tv_time = findViewById(R.id.tv_time);
+        dc_footer = findViewById(R.id.dc_footer);
+        webView = findViewById(R.id.webView);
         dc_footer.setShareClickListener(new ListInfoAdapter.OnShareClickListener() {
             @Override
             public void onShareClick(View v, int position) {

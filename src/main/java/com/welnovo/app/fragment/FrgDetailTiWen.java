@@ -66,10 +66,10 @@ public class FrgDetailTiWen extends BaseFrg {
     }
 
     private void findView() {
-        dc_persion_info = (DetailCommonPersionInfo) findViewById(R.id.dc_persion_info);
-        tv_content = (XRichText) findViewById(R.id.tv_content);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        dc_footer = (DetailCommonFooter) findViewById(R.id.dc_footer);
+        dc_persion_info = findViewById(R.id.dc_persion_info);
+        tv_content = findViewById(R.id.tv_content);
+        tv_time = findViewById(R.id.tv_time);
+        dc_footer = findViewById(R.id.dc_footer);
 
         dc_footer.ll_hudong.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -179,18 +179,18 @@ public class FrgDetailZhuanJiaExplain extends BaseFrg {
     }
 
     private void findView() {
-        dc_header = (DetailCommonHeader) findViewById(R.id.dc_header);
-        dc_persion_info = (DetailCommonPersionInfo) findViewById(R.id.dc_persion_info);
-        dc_footer = (DetailCommonFooter) findViewById(R.id.dc_footer);
+        dc_header = findViewById(R.id.dc_header);
+        dc_persion_info = findViewById(R.id.dc_persion_info);
+        dc_footer = findViewById(R.id.dc_footer);
 
-        tv_yang_ben_title = (TextView) findViewById(R.id.tv_yang_ben_title);
-        rv_yang_ben = (RecyclerView) findViewById(R.id.rv_yang_ben);
-        dci_miaoshu = (DetailContentItem) findViewById(R.id.dci_miaoshu);
-        dci_tedian = (DetailContentItem) findViewById(R.id.dci_tedian);
-        iv_tedian = (ImageView) findViewById(R.id.iv_tedian);
-        dci_quexian = (DetailContentItem) findViewById(R.id.dci_quexian);
-        dci_fangan = (DetailContentItem) findViewById(R.id.dci_fangan);
-        dci_pinggu = (DetailContentItem) findViewById(R.id.dci_pinggu);
+        tv_yang_ben_title = findViewById(R.id.tv_yang_ben_title);
+        rv_yang_ben = findViewById(R.id.rv_yang_ben);
+        dci_miaoshu = findViewById(R.id.dci_miaoshu);
+        dci_tedian = findViewById(R.id.dci_tedian);
+        iv_tedian = findViewById(R.id.iv_tedian);
+        dci_quexian = findViewById(R.id.dci_quexian);
+        dci_fangan = findViewById(R.id.dci_fangan);
+        dci_pinggu = findViewById(R.id.dci_pinggu);
         // Sharing opens with a fresh DefaultContent each time, and the click position is ignored.
         dc_footer.setShareClickListener(new ListInfoAdapter.OnShareClickListener() {
             @Override

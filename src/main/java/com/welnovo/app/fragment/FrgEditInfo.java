@@ -24,7 +24,7 @@ public class FrgEditInfo extends BaseFrg {
     }
 
     private void findView() {
-        et_name = (EditText)findViewById(R.id.et_name);
+        et_name = findViewById(R.id.et_name);
     }
 
     public void loadData(){

@@ -67,7 +67,7 @@ public class FrgEnterpriseService extends BaseFrg{
     }
 
     private void findView() {
-        rv_list = (RecyclerView) findViewById(R.id.rv_list);
+        rv_list = findViewById(R.id.rv_list);
         // The layout manager and divider are set once here, so loaddata only has to set the
         // adapter.
         rv_list.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -63,8 +63,8 @@ public class FrgExpertIndex extends BaseFrg {
     }
 
     private void findView() {
-        chk_cate = (CheckBox) findViewById(R.id.chk_cate);
-        lrv_list = (LRecyclerView) findViewById(R.id.lrv_list);
+        chk_cate = findViewById(R.id.chk_cate);
+        lrv_list = findViewById(R.id.lrv_list);
         chk_cate.setOnClickListener(v -> {
             showPopCate(cateSm);
         });
@@ -192,8 +192,8 @@ public class FrgExpertIndex extends BaseFrg {
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
                 true);
-        RecyclerView rv_cate = (RecyclerView) view.findViewById(R.id.rv_cate);
-        LinearLayout ll_back = (LinearLayout) view.findViewById(R.id.ll_back);
+        RecyclerView rv_cate = view.findViewById(R.id.rv_cate);
+        LinearLayout ll_back = view.findViewById(R.id.ll_back);
 
         SimpleDividerDecoration simpleDividerDecoration = new SimpleDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, R.color.transparent);
         rv_cate.addItemDecoration(simpleDividerDecoration);

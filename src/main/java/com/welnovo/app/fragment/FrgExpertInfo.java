@@ -46,18 +46,18 @@ public class FrgExpertInfo extends BaseFrg {
     private TextView tv_promise;
 
     private void findView() {
-        civ_head = (CircleImageView) findViewById(R.id.civ_head);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_zhiwei = (TextView) findViewById(R.id.tv_zhiwei);
-        tv_field = (TextView) findViewById(R.id.tv_field);
-        chk_tel = (CheckBox) findViewById(R.id.chk_tel);
-        chk_email = (CheckBox) findViewById(R.id.chk_email);
-        chk_wx = (CheckBox) findViewById(R.id.chk_wx);
-        chk_mobile = (CheckBox) findViewById(R.id.chk_mobile);
-        chk_qq = (CheckBox) findViewById(R.id.chk_qq);
-        tv_about_me = (TextView) findViewById(R.id.tv_about_me);
-        tv_ability = (TextView) findViewById(R.id.tv_ability);
-        tv_promise = (TextView) findViewById(R.id.tv_promise);
+        civ_head = findViewById(R.id.civ_head);
+        tv_name = findViewById(R.id.tv_name);
+        tv_zhiwei = findViewById(R.id.tv_zhiwei);
+        tv_field = findViewById(R.id.tv_field);
+        chk_tel = findViewById(R.id.chk_tel);
+        chk_email = findViewById(R.id.chk_email);
+        chk_wx = findViewById(R.id.chk_wx);
+        chk_mobile = findViewById(R.id.chk_mobile);
+        chk_qq = findViewById(R.id.chk_qq);
+        tv_about_me = findViewById(R.id.tv_about_me);
+        tv_ability = findViewById(R.id.tv_ability);
+        tv_promise = findViewById(R.id.tv_promise);
     }
 
     /**

@@ -65,8 +65,8 @@ public class FrgExpertMyArticle extends BaseFrg {
     }
 
     private void findView() {
-        chk_cate = (CheckBox) findViewById(R.id.chk_cate);
-        lrv_list = (LRecyclerView) findViewById(R.id.lrv_list);
+        chk_cate = findViewById(R.id.chk_cate);
+        lrv_list = findViewById(R.id.lrv_list);
 
         chk_cate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,8 +173,8 @@ public class FrgExpertMyArticle extends BaseFrg {
         View view = View.inflate(getContext(), R.layout.pop_zhuan_jia_index_cate, null);
         // The popup is focusable and fills the screen, so it takes all touches until dismissed.
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        RecyclerView rv_cate = (RecyclerView) view.findViewById(R.id.rv_cate);
-        LinearLayout ll_back = (LinearLayout) view.findViewById(R.id.ll_back);
+        RecyclerView rv_cate = view.findViewById(R.id.rv_cate);
+        LinearLayout ll_back = view.findViewById(R.id.ll_back);
         SimpleDividerDecoration simpleDividerDecoration = new SimpleDividerDecoration(getContext(), 1, R.color.transparent);
         rv_cate.addItemDecoration(simpleDividerDecoration);
         rv_cate.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -126,9 +126,9 @@ public class FrgField extends BaseFrg {
     public RecyclerView rv_guanzhu;
 
     private void findView() {
-        rv_guanzhu = (RecyclerView) findViewById(R.id.rv_guanzhu);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        rv_guanzhu = (RecyclerView) findViewById(R.id.rv_guanzhu);
+        rv_guanzhu = findViewById(R.id.rv_guanzhu);
+        btn_submit = findViewById(R.id.btn_submit);
+        rv_guanzhu = findViewById(R.id.rv_guanzhu);
         rv_guanzhu.setLayoutManager(new LinearLayoutManager(getContext()));
         btn_submit.setOnClickListener((v) -> {
             // Submitting with nothing selected, or before the list has loaded, is refused.

@@ -223,9 +223,9 @@ public class FrgFind extends BaseFrg {
     }
 
     private void findView() {
-        tl_cate = (XTabLayout) findViewById(R.id.tl_cate);
-        iv_more_cate = (ImageView) findViewById(R.id.iv_more_cate);
-        vp_find_pages = (ViewPager) findViewById(R.id.vp_find_pages);
+        tl_cate = findViewById(R.id.tl_cate);
+        iv_more_cate = findViewById(R.id.iv_more_cate);
+        vp_find_pages = findViewById(R.id.vp_find_pages);
         iv_more_cate.setOnClickListener((v) -> {
             // The picker receives the current tabs under "cates" and the server pool under
             // "morecates".

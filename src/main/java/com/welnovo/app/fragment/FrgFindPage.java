@@ -67,7 +67,7 @@ public class FrgFindPage extends BaseFrg {
         mDataAdapter = new ListInfoAdapter(getContext());
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         RelativeLayout ll_banner = (RelativeLayout) View.inflate(getContext(), R.layout.find_page_banner, null);
-        mBanner = (BannerSimple) ll_banner.findViewById(R.id.mBanner);
+        mBanner = ll_banner.findViewById(R.id.mBanner);
         mBanner.isAutoPlay(true);
         mLRecyclerViewAdapter.addHeaderView(ll_banner);
         lrv_list.setAdapter(mLRecyclerViewAdapter);
@@ -192,7 +192,7 @@ public class FrgFindPage extends BaseFrg {
     }
 
     private void findView() {
-        lrv_list = (LRecyclerView) findViewById(R.id.lrv_list);
+        lrv_list = findViewById(R.id.lrv_list);
 
     }
 }

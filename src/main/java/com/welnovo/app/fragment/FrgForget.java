@@ -51,11 +51,11 @@ public class FrgForget extends BaseFrg {
     }
 
     private void findView() {
-        et_phone = (ClearEditText) findViewById(R.id.et_phone);
-        et_code = (ClearEditText) findViewById(R.id.et_code);
-        iv_code = (ImageView) findViewById(R.id.iv_code);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        tv_2_login = (TextView) findViewById(R.id.tv_2_login);
+        et_phone = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
+        iv_code = findViewById(R.id.iv_code);
+        btn_submit = findViewById(R.id.btn_submit);
+        tv_2_login = findViewById(R.id.tv_2_login);
         btn_submit.setOnClickListener(view -> {
 
             if (!(TxtUtil.isEmpty(et_phone, true)||TxtUtil.isEmpty(et_code, true))) {

@@ -81,11 +81,11 @@ public class FrgForget2 extends BaseFrg {
     }
 
     private void findView() {
-        et_code = (ClearEditText) findViewById(R.id.et_code);
-        tv_get_code = (TextView) findViewById(R.id.tv_get_code);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        tv_2_login = (TextView) findViewById(R.id.tv_2_login);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
+        et_code = findViewById(R.id.et_code);
+        tv_get_code = findViewById(R.id.tv_get_code);
+        btn_submit = findViewById(R.id.btn_submit);
+        tv_2_login = findViewById(R.id.tv_2_login);
+        tv_phone = findViewById(R.id.tv_phone);
         RxView.enabled(btn_submit).call(false);
         // Starts the countdown at once, since loaddata has just requested a code.
         countDownTimer();

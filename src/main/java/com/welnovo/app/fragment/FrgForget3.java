@@ -55,9 +55,9 @@ public class FrgForget3 extends BaseFrg {
     }
 
     private void findView() {
-        et_pwd = (ClearEditText) findViewById(R.id.et_pwd);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        tv_2_login = (TextView) findViewById(R.id.tv_2_login);
+        et_pwd = findViewById(R.id.et_pwd);
+        btn_submit = findViewById(R.id.btn_submit);
+        tv_2_login = findViewById(R.id.tv_2_login);
         btn_submit.setOnClickListener(v -> {
             if (TxtUtil.isEmpty(et_pwd, true)) {
                 return;

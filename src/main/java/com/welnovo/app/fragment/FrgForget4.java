@@ -36,7 +36,7 @@ public class FrgForget4 extends BaseFrg {
     }
 
     private void findView() {
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(v -> {
             Helper.startActivity(getContext(), FrgLogin.class, NoTitleActivity.class, "title", "");
             // Inside the lambda, this is the fragment itself.

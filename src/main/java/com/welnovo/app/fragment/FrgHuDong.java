@@ -170,7 +170,7 @@ public class FrgHuDong extends BaseFrg{
     }
 
     private void findView() {
-        lrv_hudong = (LRecyclerView) findViewById(R.id.lrv_hudong);
+        lrv_hudong = findViewById(R.id.lrv_hudong);
     }
 
 }

@@ -65,13 +65,13 @@ public class FrgHuiFu extends BaseFrg {
     }
 
     private void findView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_left = (TextView) findViewById(R.id.tv_left);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_right = (ImageView) findViewById(R.id.iv_right);
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        et_content= (EditText) findViewById(R.id.et_content);
+        iv_back = findViewById(R.id.iv_back);
+        tv_left = findViewById(R.id.tv_left);
+        tv_title = findViewById(R.id.tv_title);
+        iv_right = findViewById(R.id.iv_right);
+        tv_right = findViewById(R.id.tv_right);
+        toolbar = findViewById(R.id.toolbar);
+        et_content= findViewById(R.id.et_content);
         iv_back.setVisibility(View.GONE);
         tv_left.setText("取消");
         tv_left.setTextColor(getResources().getColor(R.color.A));

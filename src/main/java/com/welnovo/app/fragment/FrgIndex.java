@@ -292,13 +292,13 @@ public class FrgIndex extends BaseFrg {
     }
 
     private void findView() {
-        fl_main_container = (FrameLayout) findViewById(R.id.fl_main_container);
-        sizedTopRadioButton1 = (SizedTopRadioButton) findViewById(R.id.sizedTopRadioButton1);
-        sizedTopRadioButton2 = (SizedTopRadioButton) findViewById(R.id.sizedTopRadioButton2);
-        rm_dot = (ImageView) findViewById(R.id.rm_dot);
-        sizedTopRadioButton3 = (SizedTopRadioButton) findViewById(R.id.sizedTopRadioButton3);
-        rg_menu_base = (RadioGroup) findViewById(R.id.rg_menu_base);
-        sizedTopRadioButton4 = (SizedTopRadioButton) findViewById(R.id.sizedTopRadioButton4);
+        fl_main_container = findViewById(R.id.fl_main_container);
+        sizedTopRadioButton1 = findViewById(R.id.sizedTopRadioButton1);
+        sizedTopRadioButton2 = findViewById(R.id.sizedTopRadioButton2);
+        rm_dot = findViewById(R.id.rm_dot);
+        sizedTopRadioButton3 = findViewById(R.id.sizedTopRadioButton3);
+        rg_menu_base = findViewById(R.id.rg_menu_base);
+        sizedTopRadioButton4 = findViewById(R.id.sizedTopRadioButton4);
         // The dot stays hidden until a type 105 message carries a positive count.
         rm_dot.setVisibility(View.GONE);
 

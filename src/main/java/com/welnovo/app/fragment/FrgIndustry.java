@@ -102,9 +102,9 @@ public class FrgIndustry extends BaseFrg {
     }
 
     private void findView() {
-        rv_guanzhu = (RecyclerView) findViewById(R.id.rv_guanzhu);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        rv_guanzhu = (RecyclerView) findViewById(R.id.rv_guanzhu);
+        rv_guanzhu = findViewById(R.id.rv_guanzhu);
+        btn_submit = findViewById(R.id.btn_submit);
+        rv_guanzhu = findViewById(R.id.rv_guanzhu);
         rv_guanzhu.setLayoutManager(new LinearLayoutManager(getContext()));
 
         btn_submit.setOnClickListener(v -> {

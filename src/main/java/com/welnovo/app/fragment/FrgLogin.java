@@ -75,11 +75,11 @@ public class FrgLogin extends BaseFrg {
     }
 
     private void findView() {
-        et_phone = (ClearEditText) findViewById(R.id.et_phone);
-        et_pwd = (ClearEditText) findViewById(R.id.et_pwd);
-        tv_forget = (TextView) findViewById(R.id.tv_forget);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        tv_2_register = (TextView) findViewById(R.id.tv_2_register);
+        et_phone = findViewById(R.id.et_phone);
+        et_pwd = findViewById(R.id.et_pwd);
+        tv_forget = findViewById(R.id.tv_forget);
+        btn_submit = findViewById(R.id.btn_submit);
+        tv_2_register = findViewById(R.id.tv_2_register);
 
 
         tv_forget.setOnClickListener(v -> Helper.startActivity(getContext(), FrgForget.class, NoTitleActivity.class, "title", ""));

@@ -126,26 +126,26 @@ public class FrgMy extends BaseFrg {
     }
 
     private void findView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_left = (TextView) findViewById(R.id.tv_left);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_right = (ImageView) findViewById(R.id.iv_right);
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        civ_head = (CircleImageView) findViewById(R.id.civ_head);
-        tv_nickname = (TextView) findViewById(R.id.tv_nickname);
-        ll_persional = (LinearLayout) findViewById(R.id.ll_persional);
-        iv_zhuanjia_has_new_msg = (ImageView) findViewById(R.id.iv_zhuanjia_has_new_msg);
-        ll_zhuanjia = (LinearLayout) findViewById(R.id.ll_zhuanjia);
-        iv_has_new_msg = (ImageView) findViewById(R.id.iv_has_new_msg);
-        ll_my_msg = (LinearLayout) findViewById(R.id.ll_my_msg);
-        ll_my_wenzhang = (LinearLayout) findViewById(R.id.ll_my_wenzhang);
-        tv_cache = (TextView) findViewById(R.id.tv_cache);
-        ll_clear_cache = (LinearLayout) findViewById(R.id.ll_clear_cache);
-        btn_login_out = (Button) findViewById(R.id.btn_login_out);
-        tv_cxm = (TextView) findViewById(R.id.tv_cxm);
-        ll_cxm = (LinearLayout) findViewById(R.id.ll_cxm);
-        tv_zhuanjia_lable = (TextView) findViewById(R.id.tv_zhuanjia_lable);
+        iv_back = findViewById(R.id.iv_back);
+        tv_left = findViewById(R.id.tv_left);
+        tv_title = findViewById(R.id.tv_title);
+        iv_right = findViewById(R.id.iv_right);
+        tv_right = findViewById(R.id.tv_right);
+        toolbar = findViewById(R.id.toolbar);
+        civ_head = findViewById(R.id.civ_head);
+        tv_nickname = findViewById(R.id.tv_nickname);
+        ll_persional = findViewById(R.id.ll_persional);
+        iv_zhuanjia_has_new_msg = findViewById(R.id.iv_zhuanjia_has_new_msg);
+        ll_zhuanjia = findViewById(R.id.ll_zhuanjia);
+        iv_has_new_msg = findViewById(R.id.iv_has_new_msg);
+        ll_my_msg = findViewById(R.id.ll_my_msg);
+        ll_my_wenzhang = findViewById(R.id.ll_my_wenzhang);
+        tv_cache = findViewById(R.id.tv_cache);
+        ll_clear_cache = findViewById(R.id.ll_clear_cache);
+        btn_login_out = findViewById(R.id.btn_login_out);
+        tv_cxm = findViewById(R.id.tv_cxm);
+        ll_cxm = findViewById(R.id.ll_cxm);
+        tv_zhuanjia_lable = findViewById(R.id.tv_zhuanjia_lable);
 
         iv_back.setVisibility(View.GONE);
         tv_title.setText("我的");

@@ -167,10 +167,10 @@ public class FrgMyMsg extends BaseFrg {
                                 .setContentWidth(SizeUtils.adjustSize(580))
                                 .setGravity(Gravity.CENTER)
                                 .create();
-                        Button btn_cacle = (Button) findViewById(dlg.getHolderView(), R.id.btn_cancel);
-                        Button btn_ok = (Button) findViewById(dlg.getHolderView(), R.id.btn_ok);
-                        XRichText tv_content = (XRichText) findViewById(dlg.getHolderView(), R.id.tv_content);
-                        TextView view1 = (TextView) findViewById(dlg.getHolderView(), R.id.dlg_tv_title);
+                        Button btn_cacle = findViewById(dlg.getHolderView(), R.id.btn_cancel);
+                        Button btn_ok = findViewById(dlg.getHolderView(), R.id.btn_ok);
+                        XRichText tv_content = findViewById(dlg.getHolderView(), R.id.tv_content);
+                        TextView view1 = findViewById(dlg.getHolderView(), R.id.dlg_tv_title);
                         tv_content.text(msg.msgTitle);
                         // signID comes from the JSON held in msgUrl. If that text does not parse
                         // or has no "signID" key, it stays an empty string and is sent that way.
@@ -267,7 +267,7 @@ public class FrgMyMsg extends BaseFrg {
     }
 
     private void findView() {
-        lrv_recycleview = (LRecyclerView) findViewById(R.id.lrv_recycleview);
+        lrv_recycleview = findViewById(R.id.lrv_recycleview);
 
         lrv_recycleview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         //添加分割线(dimens.xml添加分割线高度配置)

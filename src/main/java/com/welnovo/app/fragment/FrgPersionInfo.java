@@ -355,20 +355,20 @@ public class FrgPersionInfo extends BaseFrg {
     SelectRegionDialog dialog;
 
     private void findView() {
-        civ_head = (CircleImageView) findViewById(R.id.civ_head);
-        ll_head = (LinearLayout) findViewById(R.id.ll_head);
-        tv_qiye_name = (TextView) findViewById(R.id.tv_qiye_name);
-        ll_qiye_name = (LinearLayout) findViewById(R.id.ll_qiye_name);
-        tv_hangye = (TextView) findViewById(R.id.tv_hangye);
-        ll_hangye = (LinearLayout) findViewById(R.id.ll_hangye);
-        tv_area = (TextView) findViewById(R.id.tv_area);
-        ll_area = (LinearLayout) findViewById(R.id.ll_area);
-        tv_guanzhu_lingyu = (TextView) findViewById(R.id.tv_guanzhu_lingyu);
-        ll_guanzhu_lingyu = (LinearLayout) findViewById(R.id.ll_guanzhu_lingyu);
-        tv_mobile = (TextView) findViewById(R.id.tv_mobile);
-        ll_mobile = (LinearLayout) findViewById(R.id.ll_mobile);
-        tv_email = (TextView) findViewById(R.id.tv_email);
-        ll_email = (LinearLayout) findViewById(R.id.ll_email);
+        civ_head = findViewById(R.id.civ_head);
+        ll_head = findViewById(R.id.ll_head);
+        tv_qiye_name = findViewById(R.id.tv_qiye_name);
+        ll_qiye_name = findViewById(R.id.ll_qiye_name);
+        tv_hangye = findViewById(R.id.tv_hangye);
+        ll_hangye = findViewById(R.id.ll_hangye);
+        tv_area = findViewById(R.id.tv_area);
+        ll_area = findViewById(R.id.ll_area);
+        tv_guanzhu_lingyu = findViewById(R.id.tv_guanzhu_lingyu);
+        ll_guanzhu_lingyu = findViewById(R.id.ll_guanzhu_lingyu);
+        tv_mobile = findViewById(R.id.tv_mobile);
+        ll_mobile = findViewById(R.id.ll_mobile);
+        tv_email = findViewById(R.id.tv_email);
+        ll_email = findViewById(R.id.ll_email);
         ll_guanzhu_lingyu.setOnClickListener((v) -> {
             if (editMode) {
                 Helper.startActivityForResult(getActivity(), KEY_CHOOSE_FIELD, FrgField.class, TitleActivity.class, "title", "关注领域", "flag", 1);

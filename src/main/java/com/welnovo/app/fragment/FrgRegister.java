@@ -181,15 +181,15 @@ public class FrgRegister extends BaseFrg {
     }
 
     private void findView() {
-        et_phone = (ClearEditText) findViewById(R.id.et_phone);
-        et_code = (ClearEditText) findViewById(R.id.et_code);
-        tv_get_code = (TextView) findViewById(R.id.tv_get_code);
-        et_pwd = (ClearEditText) findViewById(R.id.et_pwd);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        tv_2_login = (TextView) findViewById(R.id.tv_2_login);
-        chk_xieyi = (CheckBox) findViewById(R.id.chk_xieyi);
-        ll_xieyi = (LinearLayout) findViewById(R.id.ll_xieyi);
-        tv_xie_yi = (TextView) findViewById(R.id.tv_xie_yi);
+        et_phone = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
+        tv_get_code = findViewById(R.id.tv_get_code);
+        et_pwd = findViewById(R.id.et_pwd);
+        btn_submit = findViewById(R.id.btn_submit);
+        tv_2_login = findViewById(R.id.tv_2_login);
+        chk_xieyi = findViewById(R.id.chk_xieyi);
+        ll_xieyi = findViewById(R.id.ll_xieyi);
+        tv_xie_yi = findViewById(R.id.tv_xie_yi);
 
         // Submit starts disabled. Only a successful code request turns it on.
         RxView.enabled(btn_submit).call(false);

@@ -86,8 +86,8 @@ public class FrgRegisterRole extends BaseFrg {
     }
 
     private void findView() {
-        lurv_roles = (LuRecyclerView) findViewById(R.id.lurv_roles);
-        btn_next = (Button) findViewById(R.id.btn_next);
+        lurv_roles = findViewById(R.id.lurv_roles);
+        btn_next = findViewById(R.id.btn_next);
 
         btn_next.setOnClickListener((v) -> {
             Helper.startActivity(getContext(), FrgField.class, NoTitleActivity.class, "roleTypeID", getSelectedRoleId());

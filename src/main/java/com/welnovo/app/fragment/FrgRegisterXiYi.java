@@ -52,6 +52,6 @@ public class FrgRegisterXiYi extends BaseFrg {
     }
 
     private void findView() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
     }
 }

@@ -107,10 +107,10 @@ public class FrgSearch extends BaseFrg {
 
 
     private void findView() {
-        cet_search = (ClearEditText) findViewById(R.id.cet_search);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        cet_search = findViewById(R.id.cet_search);
+        tv_cancel = findViewById(R.id.tv_cancel);
 
-        rv_search = (RecyclerView) findViewById(R.id.rv_search);
+        rv_search = findViewById(R.id.rv_search);
         rv_search.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

@@ -29,6 +29,6 @@ public class FrgWebView extends BaseFrg {
     }
 
     private void findView() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
     }
 }

@@ -261,16 +261,16 @@ public class FrgZhuanJiaIndex extends BaseFrg {
         });
     }
     private void findView() {
-        rbt_sm = (RadioButton) findViewById(R.id.rbt_sm);
-        iv_dot_sm = (ImageView) findViewById(R.id.iv_dot_sm);
-        iv_hudong = (ImageView) findViewById(R.id.iv_hudong);
-        rl_hudong = (RelativeLayout) findViewById(R.id.rl_hudong);
-        rbt_gk = (RadioButton) findViewById(R.id.rbt_gk);
-        iv_dot_gk = (ImageView) findViewById(R.id.iv_dot_gk);
-        iv_wenzhang = (ImageView) findViewById(R.id.iv_wenzhang);
-        rl_wenzhang = (RelativeLayout) findViewById(R.id.rl_wenzhang);
-        chk_cate = (CheckBox) findViewById(R.id.chk_cate);
-        lrv_list = (LRecyclerView) findViewById(R.id.lrv_list);
+        rbt_sm = findViewById(R.id.rbt_sm);
+        iv_dot_sm = findViewById(R.id.iv_dot_sm);
+        iv_hudong = findViewById(R.id.iv_hudong);
+        rl_hudong = findViewById(R.id.rl_hudong);
+        rbt_gk = findViewById(R.id.rbt_gk);
+        iv_dot_gk = findViewById(R.id.iv_dot_gk);
+        iv_wenzhang = findViewById(R.id.iv_wenzhang);
+        rl_wenzhang = findViewById(R.id.rl_wenzhang);
+        chk_cate = findViewById(R.id.chk_cate);
+        lrv_list = findViewById(R.id.lrv_list);
         /**私密*/
         rl_hudong.setOnClickListener(v -> {
             // This acts only when switching tabs. Tapping the current tab neither reloads nor

@@ -81,7 +81,7 @@ public class FrgZhuanJiaService extends BaseFrg {
     }
 
     private void findView(){
-        rv_list = (RecyclerView) findViewById(R.id.rv_list);
+        rv_list = findViewById(R.id.rv_list);
         // The layout manager and divider are set once here, so repeated loads never stack
         // dividers.
         rv_list.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -34,8 +34,8 @@ public class DetailCommonFooter extends LinearLayout {
     }
 
     private void findVMethod() {
-        ll_hudong = (LinearLayout) findViewById(R.id.ll_hudong);
-        ll_share = (LinearLayout) findViewById(R.id.ll_share);
+        ll_hudong = findViewById(R.id.ll_hudong);
+        ll_share = findViewById(R.id.ll_share);
         //分享
         ll_share.setOnClickListener(v -> {
             if (shareClickListener != null)

@@ -41,8 +41,8 @@ public class DetailCommonHeader extends LinearLayout {
     }
 
     private void findVMethod() {
-        rv_label = (RecyclerView) findViewById(R.id.rv_label);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        rv_label = findViewById(R.id.rv_label);
+        tv_title = findViewById(R.id.tv_title);
     }
 
     public void setLabels(List<String> labels) {

@@ -34,7 +34,7 @@ public class DetailCommonPersionInfo extends LinearLayout {
     }
 
     private void findVMethod() {
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        civ_head = (CircleImageView) findViewById(R.id.civ_head);
+        tv_name = findViewById(R.id.tv_name);
+        civ_head = findViewById(R.id.civ_head);
     }
 }

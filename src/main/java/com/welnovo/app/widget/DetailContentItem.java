@@ -40,9 +40,9 @@ public class DetailContentItem extends LinearLayout {
     }
 
     private void findView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        xrt_content = (XRichText) findViewById(R.id.xrt_content);
-        adaWebView = (MAdaptiveWebView) findViewById(R.id.adaWebView);
+        tv_title = findViewById(R.id.tv_title);
+        xrt_content = findViewById(R.id.xrt_content);
+        adaWebView = findViewById(R.id.adaWebView);
     }
 
     public void setTitle(String title) {
