@@ -23,6 +23,7 @@ import com.alrolio.aframe.activity.BaseActivity;
 import com.alrolio.aframe.prompt.DefaultPrompt;
 import com.alrolio.aframe.prompt.IPrompt;
 import com.alrolio.aframe.tools.rxbus.RxBus;
+import com.alrolio.aframe.tools.rxbus.RxEventType;
 import com.alrolio.aframe.tools.rxbus.RxBusCallBack;
 import com.alrolio.aframe.tools.rxbus.RxMessage;
 import com.lzy.okgo.OkGo;
@@ -305,7 +306,7 @@ public abstract class MFragment extends RxFragment implements RxBusCallBack,IPro
     public void rxBusObserver(RxMessage rm){
         // Event type 0 closes the host activity. Overrides should call super to keep that.
         switch (rm.getRxEventType()) {
-            case 0:
+            case RxEventType.FINISH:
                 finish();
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.welnovo.app.fragment;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -140,7 +141,7 @@ public class FrgDetailLivePlay extends BaseFrg {
         webView.getSettings().setJavaScriptEnabled(true);//启用JS脚本
         webView.getSettings().setAllowFileAccess(true);//设置可以访问文件
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);//启用插件
-        webView.setBackgroundColor(0);//透明背景
+        webView.setBackgroundColor(Color.TRANSPARENT);//透明背景
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welnovo.app.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -114,7 +115,7 @@ public class FrgDetailZhuanJiaExplain extends BaseFrg {
                         ZhuanJiaExplainYangBenAdapter adapter = new ZhuanJiaExplainYangBenAdapter(getContext());
                         adapter.setDataList(cxbAnalysisEditModel.patentinfoModelList);
                         rv_yang_ben.setLayoutManager(new LinearLayoutManager(getContext()));
-                        rv_yang_ben.addItemDecoration(new SimpleDividerDecoration(getContext(), 1, SizeUtils.adjustSize(48), 0));
+                        rv_yang_ben.addItemDecoration(new SimpleDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, SizeUtils.adjustSize(48), Color.TRANSPARENT));
                         rv_yang_ben.setAdapter(adapter);
                     }
                     // Each section is hidden only when its field is null, so an empty string still

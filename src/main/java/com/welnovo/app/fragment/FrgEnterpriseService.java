@@ -71,7 +71,7 @@ public class FrgEnterpriseService extends BaseFrg{
         // The layout manager and divider are set once here, so loaddata only has to set the
         // adapter.
         rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
-        rv_list.addItemDecoration(new SimpleDividerDecoration(getContext(), 1, R.color.transparent));
+        rv_list.addItemDecoration(new SimpleDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, R.color.transparent));
     }
     @Override
     public void setToolBar(BaseActivity baseActivity, AppBarLayout appBar) {

@@ -175,7 +175,7 @@ public class FrgExpertMyArticle extends BaseFrg {
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         RecyclerView rv_cate = view.findViewById(R.id.rv_cate);
         LinearLayout ll_back = view.findViewById(R.id.ll_back);
-        SimpleDividerDecoration simpleDividerDecoration = new SimpleDividerDecoration(getContext(), 1, R.color.transparent);
+        SimpleDividerDecoration simpleDividerDecoration = new SimpleDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, R.color.transparent);
         rv_cate.addItemDecoration(simpleDividerDecoration);
         rv_cate.setLayoutManager(new LinearLayoutManager(getContext()));
         ZhuanJiaIndexCateAdapter zhuanJiaIndexCateAdapter = new ZhuanJiaIndexCateAdapter(getContext());

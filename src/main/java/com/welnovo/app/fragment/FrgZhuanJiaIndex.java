@@ -5,6 +5,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -196,13 +197,13 @@ public class FrgZhuanJiaIndex extends BaseFrg {
     protected void showPopCate(List<EartTypeListBean> list) {
 
         View viewPop = View.inflate(getContext(), R.layout.pop_zhuan_jia_index_cate, null);
-        // -1, -1 is MATCH_PARENT for both width and height. true makes the popup focusable, so it
+        // Both width and height are MATCH_PARENT. true makes the popup focusable, so it
         // takes touches and the back key.
-        PopupWindow mPopupWindow = new PopupWindow(viewPop, -1, -1, true);
+        PopupWindow mPopupWindow = new PopupWindow(viewPop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         RecyclerView rv_cate = viewPop.findViewById(R.id.rv_cate);
         LinearLayout ll_back = viewPop.findViewById(R.id.ll_back);
         SimpleDividerDecoration simpleDividerDecoration = new SimpleDividerDecoration(
-                getContext(), 1, R.color.transparent);
+                getContext(), LinearLayoutManager.VERTICAL, R.color.transparent);
         rv_cate.addItemDecoration(simpleDividerDecoration);
         rv_cate.setLayoutManager(new LinearLayoutManager(getContext()));
         ZhuanJiaIndexCateAdapter zhuanJiaIndexCateAdapter = new ZhuanJiaIndexCateAdapter(getContext());

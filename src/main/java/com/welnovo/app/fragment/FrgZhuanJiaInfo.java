@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.welnovo.app.R;
+import com.welnovo.app.config.Config;
 import com.welnovo.app.adapter.ExpertServiceAdapter;
 import com.welnovo.app.model.EnterpriseModel;
 import com.welnovo.app.model.bean.ExpertInfoBean;
@@ -74,7 +75,7 @@ public class FrgZhuanJiaInfo extends BaseFrg {
         param.id=expertsBean.ExpID;
         param.typeId=expertsBean.TypeID;
         // The type picks the endpoint: expertdetails1 for 2 and expertdetails for 3.
-        if (expertsBean.TypeID==2){
+        if (expertsBean.TypeID==Config.mechanism){
             EnterpriseModel.expertdetails1(this, param, new CXBBeanCallBack<ResultBean<MechanismInfo>>() {
 
                 @Override
@@ -120,7 +121,7 @@ public class FrgZhuanJiaInfo extends BaseFrg {
                         });
                         // Every call adds one more divider, so running loaddata again on the same
                         // view stacks them.
-                        rv_fwml.addItemDecoration(new SimpleDividerDecoration(getContext(), 1, R.color.D));
+                        rv_fwml.addItemDecoration(new SimpleDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, R.color.D));
 
                         ExpertServiceAdapter expertServiceAdapter = new ExpertServiceAdapter(getContext());
                         // A null list leaves the adapter empty instead of passing null to it.
@@ -138,7 +139,7 @@ public class FrgZhuanJiaInfo extends BaseFrg {
                 }
 
             });
-        }else if (expertsBean.TypeID==3){
+        }else if (expertsBean.TypeID==Config.expert){
             EnterpriseModel.expertdetails(this, param, new CXBBeanCallBack<ResultBean<ExpertInfoBean>>() {
 
                 @Override
@@ -169,7 +170,7 @@ public class FrgZhuanJiaInfo extends BaseFrg {
                         tv_promise.setText(detailBean.expPromise);
 
                         rv_fwml.setLayoutManager(new LinearLayoutManager(getContext()));
-                        rv_fwml.addItemDecoration(new SimpleDividerDecoration(getContext(), 1, R.color.D));
+                        rv_fwml.addItemDecoration(new SimpleDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, R.color.D));
 
                         ExpertServiceAdapter expertServiceAdapter = new ExpertServiceAdapter(getContext());
                         if(detailBean.expServiceLists!=null){

@@ -87,7 +87,7 @@ public class FrgZhuanJiaService extends BaseFrg {
         rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
         // The divider uses a transparent colour, so it adds a gap between rows without a visible
         // line.
-        rv_list.addItemDecoration(new SimpleDividerDecoration(getContext(), 1, R.color.transparent));
+        rv_list.addItemDecoration(new SimpleDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, R.color.transparent));
     }
 
 }

@@ -52,7 +52,7 @@ public class MinHeightAttr extends AutoAttr {
 	public static int getMinHeight(View view){
 		int height  = 0;
 		// Any failure of the reflective read returns 0.
-		if(Build.VERSION.SDK_INT>=16){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
 			height = view.getMinimumHeight();
 		}else{
 			// getMinimumHeight() is unavailable below API 16

@@ -29,7 +29,7 @@ public class MinWidthAttr extends AutoAttr {
 	public static int getMinWidth(View view){
 		int width = 0;
 		// Any failure of the reflective read returns 0.
-		if(Build.VERSION.SDK_INT >= 16){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			width = view.getMinimumWidth();
 		}else{
 			// getMinimumWidth() is unavailable below API 16
