@@ -80,8 +80,7 @@ public class Helper {
         sIntent.putExtra("className", from);
         if (extras != null) {
             for (String key : extras.keySet()) {
-                Object obj = extras.get(key);
-                ofType(key, obj);
+                ofType(key, extras.get(key));
             }
         }
         // Extras are added before the throttle check, so a call that is dropped still replaces
@@ -107,8 +106,7 @@ public class Helper {
                 // A null key throws NullPointerException here.
                 String key = extras[ind].toString();
                 if (extras.length > ind + 1) {
-                    Object obj = extras[ind + 1];
-                    ofType(key, obj);
+                    ofType(key, extras[ind + 1]);
                 }
             }
         }
@@ -142,8 +140,7 @@ public class Helper {
         sIntent.putExtra("className", from);
         if (extras != null) {
             for (String key : extras.keySet()) {
-                Object obj = extras.get(key);
-                ofType(key, obj);
+                ofType(key, extras.get(key));
             }
         }
         singleUIOpen(context, ctx -> {
@@ -177,8 +174,7 @@ public class Helper {
             for (int ind = 0; ind < extras.length; ind++, ind++) {
                 String key = extras[ind].toString();
                 if (extras.length > ind + 1) {
-                    Object obj = extras[ind + 1];
-                    ofType(key, obj);
+                    ofType(key, extras[ind + 1]);
                 }
             }
         }

@@ -77,9 +77,8 @@ public class FrgField extends BaseFrg {
                     // The adapter holds the flat child list that the submit button reads the
                     // selection from.
                     guanZhuAdapter = new FieldAdapter(FrgField.this.getContext());
-                    List<ChooseFieldBean> datas = listResultBean.data;
                     // flatten the children, tagging each with its parent's name for sectioning
-                    for (ChooseFieldBean cfb : datas) {
+                    for (ChooseFieldBean cfb : listResultBean.data) {
                         if (cfb.childs != null) {
                             for (ChooseFieldBean cfbc : cfb.childs) {
                                 // Only children become rows. The parent's name is copied into type

@@ -113,8 +113,7 @@ public class FrgSearch extends BaseFrg {
         rv_search = findViewById(R.id.rv_search);
         rv_search.setHasFixedSize(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        rv_search.setLayoutManager(llm);
+        rv_search.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // Cancel doesn't close the screen here. It only posts a bus message.
         tv_cancel.setOnClickListener((v) -> {
