@@ -23,8 +23,8 @@ import com.alrolio.aframe.activity.BaseActivity;
 import com.alrolio.aframe.prompt.DefaultPrompt;
 import com.alrolio.aframe.prompt.IPrompt;
 import com.alrolio.aframe.tools.rxbus.RxBus;
-import com.alrolio.aframe.tools.rxbus.RxEventType;
 import com.alrolio.aframe.tools.rxbus.RxBusCallBack;
+import com.alrolio.aframe.tools.rxbus.RxEventType;
 import com.alrolio.aframe.tools.rxbus.RxMessage;
 import com.lzy.okgo.OkGo;
 import com.trello.rxlifecycle.components.support.RxFragment;
@@ -61,7 +61,7 @@ public abstract class MFragment extends RxFragment implements RxBusCallBack,IPro
      * Guards create() so it runs only once per instance, even when the view is rebuilt.
      */
     private Boolean created=false;
-    private ArrayList<OnFragmentCreateListener> onFragmentCreateListenerss;
+    private ArrayList<OnFragmentCreateListener> onFragmentCreateListeners;
 
     /**
      * Only valid inside create(). mInflater and mViewGroup are set in onCreateView just before
@@ -80,7 +80,7 @@ public abstract class MFragment extends RxFragment implements RxBusCallBack,IPro
     public MFragment(){
         contextView=null;
         created=false;
-        onFragmentCreateListenerss=new ArrayList<>();
+        onFragmentCreateListeners=new ArrayList<>();
     }
     @Override
     public Context getContext() {
@@ -134,14 +134,14 @@ public abstract class MFragment extends RxFragment implements RxBusCallBack,IPro
      * @param onCreate
      */
     public void addOnFragmentCreateListener(OnFragmentCreateListener onCreate){
-        onFragmentCreateListenerss.add(onCreate);
+        onFragmentCreateListeners.add(onCreate);
     }
 
     /**
      * 移除回调
      */
     public void removeOnFragmentCreateListener(OnFragmentCreateListener onCreate){
-        onFragmentCreateListenerss.remove(onCreate);
+        onFragmentCreateListeners.remove(onCreate);
     }
 
 
@@ -160,7 +160,7 @@ public abstract class MFragment extends RxFragment implements RxBusCallBack,IPro
             created=true;
             create(savedInstanceState);
             //回调监听
-            for(OnFragmentCreateListener listener:onFragmentCreateListenerss){
+            for(OnFragmentCreateListener listener:onFragmentCreateListeners){
                 listener.onFragmentCreateListener(this);
             }
         }

@@ -21,8 +21,8 @@ public abstract class DownloadProgressHandler extends ProgressHandler {
     private static final int DOWNLOAD_PROGRESS = 1;
 
     @Override
-    protected void sendMessage(ProgressBean responseBody) {
-        mHandler.obtainMessage(DOWNLOAD_PROGRESS, responseBody).sendToTarget();
+    protected void sendMessage(ProgressBean progressBean) {
+        mHandler.obtainMessage(DOWNLOAD_PROGRESS, progressBean).sendToTarget();
     }
 
     @Override

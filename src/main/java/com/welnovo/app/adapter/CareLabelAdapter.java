@@ -27,10 +27,10 @@ public class CareLabelAdapter extends ListBaseAdapter<String> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        String string = mDataList.get(position);
+        String label = mDataList.get(position);
         findView(holder);
 
-        tv_label.setText(string);
+        tv_label.setText(label);
     }
 
     protected void findView(SuperViewHolder holder) {

@@ -61,8 +61,8 @@ public class ZhuanJiaIndexCateAdapter extends ListBaseAdapter<EartTypeListBean> 
      * Clears every flag, marks one, then redraws the whole list once.
      */
     public void setSelected(int position) {
-        for (EartTypeListBean chooseFieldBean : mDataList) {
-            chooseFieldBean.isSelected = false;
+        for (EartTypeListBean cate : mDataList) {
+            cate.isSelected = false;
         }
         mDataList.get(position).isSelected = true;
         notifyDataSetChanged();

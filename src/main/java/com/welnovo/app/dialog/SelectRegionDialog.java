@@ -55,7 +55,7 @@ public class SelectRegionDialog {
     private int maxsize = 14;
     private int minsize = 12;
 
-    private OnGetAgeListener onGetAgeListener;
+    private OnGetRegionListener onGetRegionListener;
 
     public SelectRegionDialog(Context context) {
         this.context = context;
@@ -74,8 +74,8 @@ public class SelectRegionDialog {
         // The listener receives whatever the three strings hold at the moment of the click, then
         // the dialog closes.
         tv_complete.setOnClickListener(v -> {
-            if (onGetAgeListener != null) {
-                onGetAgeListener.onGetAge(strProvince,strCity,strArea);
+            if (onGetRegionListener != null) {
+                onGetRegionListener.onGetRegion(strProvince,strCity,strArea);
             }
             dialogPlus.dismiss();
         });
@@ -89,17 +89,17 @@ public class SelectRegionDialog {
             strProvince = currentText;
             setTextviewSize(currentText, provinceAdapter);
 
-            ArrayList<String> strings = cityNameList.get(currentText);
+            ArrayList<String> cityNames = cityNameList.get(currentText);
             //city变动
-            strCity = strings.get(0);
-            cityAdapter = new TextAdapter(context, strings, 0, maxsize, minsize);
-            setTextviewSize(strings.get(0), cityAdapter);
+            strCity = cityNames.get(0);
+            cityAdapter = new TextAdapter(context, cityNames, 0, maxsize, minsize);
+            setTextviewSize(cityNames.get(0), cityAdapter);
             wv_city.setVisibleItems(5);
             wv_city.setViewAdapter(cityAdapter);
             wv_city.setCurrentItem(0);
 
             // The area lookup is keyed by the new first city, so the city step must run first.
-            ArrayList<String> areadatas = areaNameLists.get(strings.get(0));
+            ArrayList<String> areadatas = areaNameLists.get(cityNames.get(0));
             //area变动
             strArea = areadatas.get(0);
             areaAdapter = new TextAdapter(context, areadatas, 0, maxsize, minsize);
@@ -188,10 +188,10 @@ public class SelectRegionDialog {
     public void setTextviewSize(String curriteItemText, TextAdapter adapter) {
         // Only views the adapter currently holds are resized. Matching is by text, so duplicate
         // names in one wheel all get the large size.
-        ArrayList<View> arrayList = adapter.getTestViews();
-        int size = arrayList.size();
+        ArrayList<View> textViews = adapter.getTextViews();
+        int size = textViews.size();
         for (int i = 0; i < size; i++) {
-            TextView textvew = (TextView) arrayList.get(i);
+            TextView textvew = (TextView) textViews.get(i);
             String currentText = textvew.getText().toString();
 
             if (curriteItemText.equals(currentText)) {
@@ -237,25 +237,25 @@ public class SelectRegionDialog {
     /**
      * Despite its name, this listener delivers province, city and area names, in that order.
      */
-    public interface OnGetAgeListener { //自己定义的接口
-        void onGetAge(String oneselectData, String twoselectdata, String threeselectdata);
+    public interface OnGetRegionListener { //自己定义的接口
+        void onGetRegion(String province, String city, String area);
     }
 
 
-    public void setOnGetAgeListener(OnGetAgeListener onGetAgeListener) {
-        this.onGetAgeListener = onGetAgeListener;
+    public void setOnGetRegionListener(OnGetRegionListener onGetRegionListener) {
+        this.onGetRegionListener = onGetRegionListener;
     }
 
     /**
      * Only non-empty arguments override. The wheels are not moved; the values are simply reported
      * on complete until a wheel changes.
      */
-    public void setPosition(String type, String data) {
-        if (type != null && type.length() > 0) {
-            strProvince = type;
+    public void setPosition(String province, String city) {
+        if (province != null && province.length() > 0) {
+            strProvince = province;
         }
-        if (data != null && data.length() > 0) {
-            strCity = data;
+        if (city != null && city.length() > 0) {
+            strCity = city;
         }
     }
 

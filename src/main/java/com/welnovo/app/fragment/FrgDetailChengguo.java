@@ -74,8 +74,8 @@ public class FrgDetailChengguo extends BaseFrg {
                         dc_header.setTitle(result.resTitle);
                         if(result.attributeModelList!=null){
                             List<String> lable=new ArrayList<>();
-                            for(LableAttributeModelListBean s:result.attributeModelList){
-                                lable.add(s.attrName);
+                            for(LableAttributeModelListBean attribute:result.attributeModelList){
+                                lable.add(attribute.attrName);
                             }
                             dc_header.setLabels(lable);
                         }

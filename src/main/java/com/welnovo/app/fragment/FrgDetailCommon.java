@@ -81,8 +81,8 @@ public class FrgDetailCommon extends BaseFrg {
                             if(!TextUtils.isEmpty(data.data.cxbInformationModel.infoLable)){
                                 List<String> lable=new ArrayList<>();
                                 // labels are joined with "||"
-                                String[] strings = data.data.cxbInformationModel.infoLable.split("\\|\\|");
-                                for(String s:strings){
+                                String[] labelNames = data.data.cxbInformationModel.infoLable.split("\\|\\|");
+                                for(String s:labelNames){
                                     lable.add(s);
                                 }
                                 dc_header.setLabels(lable);

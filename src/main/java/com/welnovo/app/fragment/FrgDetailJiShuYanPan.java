@@ -85,8 +85,8 @@ public class FrgDetailJiShuYanPan extends BaseFrg {
                         // an empty label list to the header.
                         if (result.attributeModelList != null) {
                             List<String> lable = new ArrayList<>();
-                            for (LableAttributeModelListBean s : result.attributeModelList) {
-                                lable.add(s.attrName);
+                            for (LableAttributeModelListBean attribute : result.attributeModelList) {
+                                lable.add(attribute.attrName);
                             }
 
                             dc_header.setLabels(lable);

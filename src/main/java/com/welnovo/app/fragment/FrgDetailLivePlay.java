@@ -1,8 +1,8 @@
 package com.welnovo.app.fragment;
 
 import android.Manifest;
-import android.graphics.Color;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
@@ -77,7 +77,7 @@ public class FrgDetailLivePlay extends BaseFrg {
         // permissions in perms are granted.
         PermissionsHelper.requestPermissions(perms, new PermissionRequest() {
             @Override
-            public void onGrant(String[] strings, int[] ints) {
+            public void onGrant(String[] permissions, int[] grantResults) {
                 // Tagged with the page, so leaving it cancels the request before its reply lands.
                 if (listInfo != null)
                     DiscoverModel.detail(FrgDetailLivePlay.this, listInfo.ArtID, listInfo.FromTypeID, new CXBBeanCallBack<ResultBean<Datas>>() {

@@ -94,8 +94,8 @@ public class FrgDetailZhuanJiaExplain extends BaseFrg {
                     if (cxbAnalysisEditModel.attributeModelList != null) {
                         List<String> lable = new ArrayList<String>();
 
-                        for (LableAttributeModelListBean list : cxbAnalysisEditModel.attributeModelList) {
-                            lable.add(list.attrName);
+                        for (LableAttributeModelListBean attribute : cxbAnalysisEditModel.attributeModelList) {
+                            lable.add(attribute.attrName);
                         }
 
                         dc_header.setLabels(lable);

@@ -146,8 +146,8 @@ public class FrgExpertIndex extends BaseFrg {
             }
         });
 
-        lRecyclerViewAdapter.setOnItemClickListener((view, i) -> {
-            ArticlebyEnterpriseSelectBean lbean = mAdapter.getDataList().get(i);
+        lRecyclerViewAdapter.setOnItemClickListener((view, position) -> {
+            ArticlebyEnterpriseSelectBean lbean = mAdapter.getDataList().get(position);
             ArticleBean bean = new ArticleBean();
             bean.FromTypeID = lbean.FromType;
             bean.ArtID = lbean.Id;

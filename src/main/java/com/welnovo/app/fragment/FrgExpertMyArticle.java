@@ -182,11 +182,11 @@ public class FrgExpertMyArticle extends BaseFrg {
         zhuanJiaIndexCateAdapter.setDataList(list);
         zhuanJiaIndexCateAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int i) {
+            public void onItemClick(View v, int position) {
                 // The index is read from cateGk while the label comes from list. These match only
                 // because the only caller passes cateGk itself.
-                curfromTypeID = cateGk.get(i).attrId;
-                chk_cate.setText(list.get(i).attrName);
+                curfromTypeID = cateGk.get(position).attrId;
+                chk_cate.setText(list.get(position).attrName);
                 reloadPublic();
                 popupWindow.dismiss();
             }

@@ -65,11 +65,11 @@ public class FrgForget2 extends BaseFrg {
         // decides the state.
         LoginModel.getCheckCode(this, phone, new CXBBeanCallBack<ResultBean<String>>() {
             @Override
-            public void onSuccess(ResultBean<String> resultBeanResultBean, Call call, Response response) {
-                super.onSuccess(resultBeanResultBean, call, response);
-                if (resultBeanResultBean == null || resultBeanResultBean.data == null)
+            public void onSuccess(ResultBean<String> resultBean, Call call, Response response) {
+                super.onSuccess(resultBean, call, response);
+                if (resultBean == null || resultBean.data == null)
                     return;
-                RxView.enabled(btn_submit).call(resultBeanResultBean.meta.success);
+                RxView.enabled(btn_submit).call(resultBean.meta.success);
             }
         });
     }
@@ -98,11 +98,11 @@ public class FrgForget2 extends BaseFrg {
             RegisterParam registerParam = new RegisterParam(TxtUtil.value(et_code), null, phone);
             LoginModel.validateCheckCode(this, registerParam, new CXBBeanCallBack<ResultBean<String>>() {
                 @Override
-                public void onSuccess(ResultBean<String> resultBeanResultBean, Call call, Response response) {
-                    super.onSuccess(resultBeanResultBean, call, response);
-                    if (resultBeanResultBean == null || resultBeanResultBean.data == null)
+                public void onSuccess(ResultBean<String> resultBean, Call call, Response response) {
+                    super.onSuccess(resultBean, call, response);
+                    if (resultBean == null || resultBean.data == null)
                         return;
-                    if (resultBeanResultBean.meta.success) {
+                    if (resultBean.meta.success) {
                         // These extras are read back by FrgForget3 under the same keys.
                         Helper.startActivity(getContext(), FrgForget3.class, NoTitleActivity.class, "phone", phone, "checkCode", TxtUtil.value(et_code));
                     }

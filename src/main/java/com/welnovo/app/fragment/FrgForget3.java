@@ -72,19 +72,19 @@ public class FrgForget3 extends BaseFrg {
             // The update runs only after this validation reports success.
             LoginModel.validateCheckCode(this, registerParam, new CXBBeanCallBack<ResultBean<String>>() {
                 @Override
-                public void onSuccess(ResultBean<String> resultBeanResultBean, Call call, Response response) {
-                    super.onSuccess(resultBeanResultBean, call, response);
-                    if (resultBeanResultBean == null || resultBeanResultBean.data == null)
+                public void onSuccess(ResultBean<String> resultBean, Call call, Response response) {
+                    super.onSuccess(resultBean, call, response);
+                    if (resultBean == null || resultBean.data == null)
                         return;
-                    if (resultBeanResultBean.meta.success) {
+                    if (resultBean.meta.success) {
                         RegisterParam registerParam = new RegisterParam(checkCode, TxtUtil.value(et_pwd), phone);
                         LoginModel.updateUserPasswordByPhoneNum(FrgForget3.this, registerParam, new CXBBeanCallBack<ResultBean<String>>() {
                             @Override
-                            public void onSuccess(ResultBean<String> resultBeanResultBean, Call call, Response response) {
-                                super.onSuccess(resultBeanResultBean, call, response);
-                                if (resultBeanResultBean == null || resultBeanResultBean.data == null)
+                            public void onSuccess(ResultBean<String> resultBean, Call call, Response response) {
+                                super.onSuccess(resultBean, call, response);
+                                if (resultBean == null || resultBean.data == null)
                                     return;
-                                if (resultBeanResultBean.meta.success) {
+                                if (resultBean.meta.success) {
                                     Helper.startActivity(getContext(), FrgForget4.class, NoTitleActivity.class);
                                     // FrgForget3.this is needed; a plain this would be the
                                     // callback.

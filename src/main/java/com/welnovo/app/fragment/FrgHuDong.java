@@ -94,15 +94,15 @@ public class FrgHuDong extends BaseFrg{
                          }
                      }
                      @Override
-                     public void onAfter(ResultBean<ListItems<CommentBean>> massageBeanResultBean, Exception e) {
-                         super.onAfter(massageBeanResultBean, e);
+                     public void onAfter(ResultBean<ListItems<CommentBean>> listResultBean, Exception e) {
+                         super.onAfter(listResultBean, e);
                          // A null result still has to end the loading footer, or the list would
                          // stay in its loading state.
-                         if (massageBeanResultBean == null || massageBeanResultBean.data == null) {
+                         if (listResultBean == null || listResultBean.data == null) {
                              lrv_hudong.refreshComplete(0);
                              lrv_hudong.setNoMore(true);
                          }else{
-                             lrv_hudong.refreshComplete(massageBeanResultBean.data.items.size());
+                             lrv_hudong.refreshComplete(listResultBean.data.items.size());
                          }
                      }
                  });
@@ -147,9 +147,9 @@ public class FrgHuDong extends BaseFrg{
                 }
             }
             @Override
-            public void onAfter(ResultBean<ListItems<CommentBean>> massageBeanResultBean, Exception e) {
-                super.onAfter(massageBeanResultBean, e);
-                if (massageBeanResultBean == null || massageBeanResultBean.data == null) {
+            public void onAfter(ResultBean<ListItems<CommentBean>> resultBean, Exception e) {
+                super.onAfter(resultBean, e);
+                if (resultBean == null || resultBean.data == null) {
                     lrv_hudong.refreshComplete(0);
                     lrv_hudong.setNoMore(true);
                 }

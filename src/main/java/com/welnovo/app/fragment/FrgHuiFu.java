@@ -128,15 +128,15 @@ public class FrgHuiFu extends BaseFrg {
                         }
                     });
                 }else{
-                    DiscoverAddReplyParam commentParam = new DiscoverAddReplyParam();
-                    commentParam.artId =artId;
-                    commentParam.tbTypeID=artType;
-                    commentParam.interInfo = TxtUtil.value(et_content);//content
-                    commentParam.userId = LoginHelper.GetSPString("userid");//userid
+                    DiscoverAddReplyParam replyParam = new DiscoverAddReplyParam();
+                    replyParam.artId =artId;
+                    replyParam.tbTypeID=artType;
+                    replyParam.interInfo = TxtUtil.value(et_content);//content
+                    replyParam.userId = LoginHelper.GetSPString("userid");//userid
                     // parentID carries the value received as parentUserID.
-                    commentParam.parentID = parentUserID;//parentID
+                    replyParam.parentID = parentUserID;//parentID
                     //提交
-                    DiscoverModel.addreply(this, commentParam,  new CXBBeanCallBack<ResultBean<Boolean>>(){
+                    DiscoverModel.addreply(this, replyParam,  new CXBBeanCallBack<ResultBean<Boolean>>(){
                         @Override
                         public void onBefore(BaseRequest request) {
                             super.onBefore(request);

@@ -57,7 +57,7 @@ public class FrgLogin extends BaseFrg {
         PermissionsHelper.requestPermissions(perms, new PermissionRequest() {
 
             @Override
-            public void onGrant(String[] string, int[] ints) {
+            public void onGrant(String[] permissions, int[] grantResults) {
                 PushManager.getInstance().initialize(getContext().getApplicationContext(), DemoPushService.class);
             }
         });

@@ -170,7 +170,7 @@ public class FrgMyMsg extends BaseFrg {
                         Button btn_cacle = findViewById(dlg.getHolderView(), R.id.btn_cancel);
                         Button btn_ok = findViewById(dlg.getHolderView(), R.id.btn_ok);
                         XRichText tv_content = findViewById(dlg.getHolderView(), R.id.tv_content);
-                        TextView view1 = findViewById(dlg.getHolderView(), R.id.dlg_tv_title);
+                        TextView dlg_tv_title = findViewById(dlg.getHolderView(), R.id.dlg_tv_title);
                         tv_content.text(msg.msgTitle);
                         // signID comes from the JSON held in msgUrl. If that text does not parse
                         // or has no "signID" key, it stays an empty string and is sent that way.

@@ -126,21 +126,21 @@ public class FrgPersionInfo extends BaseFrg {
             }
 
             @Override
-            public void onSuccess(ResultBean<EbasicInfo> listResultBean, Call call, Response response) {
+            public void onSuccess(ResultBean<EbasicInfo> ebasicInfoResultBean, Call call, Response response) {
                 // A null body or null data leaves the views and id unchanged.
-                if (listResultBean == null || listResultBean.data == null) return;
-                Glide.with(getContext()).load(listResultBean.data.entHeadUrl).placeholder(R.drawable.default_image2)
+                if (ebasicInfoResultBean == null || ebasicInfoResultBean.data == null) return;
+                Glide.with(getContext()).load(ebasicInfoResultBean.data.entHeadUrl).placeholder(R.drawable.default_image2)
                         .error(R.drawable.default_image2).dontAnimate().into(civ_head);
-                tv_qiye_name.setText(listResultBean.data.entName);
-                tv_hangye.setText(listResultBean.data.entIndustry);
-                tv_guanzhu_lingyu.setText(listResultBean.data.entFocusField);
+                tv_qiye_name.setText(ebasicInfoResultBean.data.entName);
+                tv_hangye.setText(ebasicInfoResultBean.data.entIndustry);
+                tv_guanzhu_lingyu.setText(ebasicInfoResultBean.data.entFocusField);
                 // The label joins area, province and city with no separator.
-                tv_area.setText(listResultBean.data.entArea+listResultBean.data.entProvince+listResultBean.data.entCity);
-                tv_mobile.setText(listResultBean.data.entPhone);
-                tv_email.setText(listResultBean.data.entEmail);
+                tv_area.setText(ebasicInfoResultBean.data.entArea+ebasicInfoResultBean.data.entProvince+ebasicInfoResultBean.data.entCity);
+                tv_mobile.setText(ebasicInfoResultBean.data.entPhone);
+                tv_email.setText(ebasicInfoResultBean.data.entEmail);
                 // id comes only from a successful load, and every save sends it back. If the load
                 // returned no data, id stays null.
-                id = listResultBean.data.id;
+                id = ebasicInfoResultBean.data.id;
             }
 
             @Override
@@ -381,22 +381,22 @@ public class FrgPersionInfo extends BaseFrg {
                 dialog = new SelectRegionDialog(getContext());
                 EnterpriseModel.searcharealist(this, new CXBBeanCallBack<ResultBean<List<SearchArealistBean>>>() {
                     @Override
-                    public void onSuccess(ResultBean<List<SearchArealistBean>> getareaBean, Call call, Response response) {
-                        super.onSuccess(getareaBean, call, response);
-                        if(getareaBean==null||getareaBean.data==null)return;
-                        dialog.setDatas(getareaBean.data);
+                    public void onSuccess(ResultBean<List<SearchArealistBean>> areaListResultBean, Call call, Response response) {
+                        super.onSuccess(areaListResultBean, call, response);
+                        if(areaListResultBean==null||areaListResultBean.data==null)return;
+                        dialog.setDatas(areaListResultBean.data);
                         dialog.show();
                     }
                 });
                 // The listener is attached right after the request is sent and before the reply
                 // arrives. Picking a region implies China, and the label joins the parts with
                 // spaces, for example "中国" + province + " " + city + " " + district.
-                dialog.setOnGetAgeListener((strProvince, type, data) -> {
+                dialog.setOnGetRegionListener((strProvince, strCity, strArea) -> {
                     province = strProvince;
-                    city = type;
-                    area = data;
+                    city = strCity;
+                    area = strArea;
                     country = "中国";
-                    tv_area.setText(country + strProvince + " " + type + " " + data);
+                    tv_area.setText(country + strProvince + " " + strCity + " " + strArea);
                 });
                 // The hint opens the country picker. Its result comes back through
                 // onActivityResult as KEY_CHOOSE_ADDRESS.

@@ -120,8 +120,8 @@ public class FrgRegister extends BaseFrg {
                     // Registration is sent only after the server has accepted the code.
                     if (bean != null && bean.data != null && bean.meta.success) {
                         //请求注册
-                        RegisterParam param1 = new RegisterParam(TxtUtil.value(et_code), TxtUtil.value(et_pwd), TxtUtil.value(et_phone));
-                        LoginModel.register(FrgRegister.this, param1, new CXBBeanCallBack<ResultBean<RegisterResultBean>>() {
+                        RegisterParam registerParam = new RegisterParam(TxtUtil.value(et_code), TxtUtil.value(et_pwd), TxtUtil.value(et_phone));
+                        LoginModel.register(FrgRegister.this, registerParam, new CXBBeanCallBack<ResultBean<RegisterResultBean>>() {
                             @Override
                             public void onSuccess(ResultBean<RegisterResultBean> registerResultBeanResultBean, Call call, Response response) {
                                 super.onSuccess(registerResultBeanResultBean, call, response);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.welnovo.app.R;
-import com.welnovo.app.config.Config;
 import com.welnovo.app.adapter.ExpertServiceAdapter;
+import com.welnovo.app.config.Config;
 import com.welnovo.app.model.EnterpriseModel;
 import com.welnovo.app.model.bean.ExpertInfoBean;
 import com.welnovo.app.model.bean.MechanismInfo;
@@ -74,9 +74,9 @@ public class FrgZhuanJiaInfo extends BaseFrg {
         EnterpriseExpertDetailsParam param = new EnterpriseExpertDetailsParam();
         param.id=expertsBean.ExpID;
         param.typeId=expertsBean.TypeID;
-        // The type picks the endpoint: expertdetails1 for 2 and expertdetails for 3.
+        // The type picks the endpoint: mechanismdetails for 2 and expertdetails for 3.
         if (expertsBean.TypeID==Config.mechanism){
-            EnterpriseModel.expertdetails1(this, param, new CXBBeanCallBack<ResultBean<MechanismInfo>>() {
+            EnterpriseModel.mechanismdetails(this, param, new CXBBeanCallBack<ResultBean<MechanismInfo>>() {
 
                 @Override
                 public void onBefore(BaseRequest request) {

@@ -104,16 +104,16 @@ public class LoginHelper {
         return GetSPBoolean(key, false);
     }
 
-    public static Boolean GetSPBoolean(String key, Boolean b) {
-        return PreferenceManager.getDefaultSharedPreferences(Frame.CONTEXT).getBoolean(key, b);
+    public static Boolean GetSPBoolean(String key, Boolean deflt) {
+        return PreferenceManager.getDefaultSharedPreferences(Frame.CONTEXT).getBoolean(key, deflt);
     }
 
     public static void SaveSPString(String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(Frame.CONTEXT).edit().putString(key, value).commit();
     }
 
-    public static void SaveSPBoolean(String key, Boolean bol) {
-        PreferenceManager.getDefaultSharedPreferences(Frame.CONTEXT).edit().putBoolean(key, bol).commit();
+    public static void SaveSPBoolean(String key, Boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(Frame.CONTEXT).edit().putBoolean(key, value).commit();
     }
 
 }

@@ -61,7 +61,7 @@ public class Apis {
      */
     public static final String e_enterprisedetail = BASE_URL + "/enterprise/enterprisedetail";
     /**
-     * Both expertdetails and expertdetails1 call this one path and parse the reply into different
+     * Both expertdetails and mechanismdetails call this one path and parse the reply into different
      * beans.
      */
     public static final String e_expertdetails = BASE_URL + "/enterprise/expertdetails";

@@ -58,7 +58,7 @@ public class EnterpriseModel extends BaseModel {
     }
 
     /**
-     * This calls the same endpoint as expertdetails1. Choose by the bean shape the caller expects,
+     * This calls the same endpoint as mechanismdetails. Choose by the bean shape the caller expects,
      * ExpertInfoBean here.
      */
     public static void expertdetails(Object tag, EnterpriseExpertDetailsParam param, CXBBeanCallBack<ResultBean<ExpertInfoBean>> beanCallBack) {
@@ -69,7 +69,7 @@ public class EnterpriseModel extends BaseModel {
     /**
      * This is the same request as expertdetails, with the reply parsed as MechanismInfo.
      */
-    public static void expertdetails1(Object tag, EnterpriseExpertDetailsParam param, CXBBeanCallBack<ResultBean<MechanismInfo>> beanCallBack) {
+    public static void mechanismdetails(Object tag, EnterpriseExpertDetailsParam param, CXBBeanCallBack<ResultBean<MechanismInfo>> beanCallBack) {
         OkGo.<ResultBean<MechanismInfo>>post(Apis.e_expertdetails).tag(tag).upJson(GsonUtils.toJson(param)).execute(beanCallBack);
 
     }

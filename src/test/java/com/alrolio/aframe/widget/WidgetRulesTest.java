@@ -191,7 +191,7 @@ public class WidgetRulesTest extends AppTest {
         dialog.setDatas(Arrays.asList(node("P1", node("C11", node("A111")), node("C12", node("A121"))),
                 node("P2", node("C21", node("A211"), node("A212")))));
         List<String> picked = new ArrayList<>();
-        dialog.setOnGetAgeListener((p, c, ar) -> picked.add(p + " " + c + " " + ar));
+        dialog.setOnGetRegionListener((p, c, ar) -> picked.add(p + " " + c + " " + ar));
         dialog.show();
         idleFor(100);
         View root = dialog.tv_hint.getRootView();

@@ -19,10 +19,10 @@ public class RxMessage<T> {
      * A call with only type and message resolves to the two-argument constructor, so receivers
      * stays null then.
      */
-    public RxMessage(int rxEventType, T message, Object... objects) {
+    public RxMessage(int rxEventType, T message, Object... receivers) {
         mMessage = message;
         mRxEventType = rxEventType;
-        receivers = objects;
+        this.receivers = receivers;
     }
 
     public T getMessage() {

@@ -10,5 +10,5 @@ public class ResultBean<T> extends BaseBean {
     public Meta meta;
     public T data;
 
-    public ResultBean(T string) {}
+    public ResultBean(T data) {}
 }

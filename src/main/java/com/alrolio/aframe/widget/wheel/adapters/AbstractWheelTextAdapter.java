@@ -23,7 +23,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 	protected int maxsize;
 	protected int minsize;
 	/** The text views made so far. */
-	private ArrayList<View> testViews = new ArrayList<>();
+	private ArrayList<View> textViews = new ArrayList<>();
 
 	protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource, int currentItem, int maxsize, int minsize) {
 		this.inflater = LayoutInflater.from(context);
@@ -38,8 +38,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 		this.itemTextResource = itemTextResource;
 	}
 
-	public ArrayList<View> getTestViews() {
-		return testViews;
+	public ArrayList<View> getTextViews() {
+		return textViews;
 	}
 
 	protected abstract CharSequence getItemText(int index);
@@ -48,7 +48,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 	public View getItem(int index, View cachedView, ViewGroup parent) {
 		View view = cachedView != null ? cachedView : inflater.inflate(itemResource, parent, false);
 		TextView text = view.findViewById(itemTextResource);
-		if (!testViews.contains(text)) testViews.add(text);
+		if (!textViews.contains(text)) textViews.add(text);
 		text.setText(getItemText(index));
 		text.setTextSize(index == currentItem ? maxsize : minsize);
 		return view;
