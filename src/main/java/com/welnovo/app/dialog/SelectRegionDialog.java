@@ -235,7 +235,7 @@ public class SelectRegionDialog {
 
 
     /**
-     * Despite its name, this listener delivers province, city and area names, in that order.
+     * Delivers the province, city and area names, in that order.
      */
     public interface OnGetRegionListener { //自己定义的接口
         void onGetRegion(String province, String city, String area);
