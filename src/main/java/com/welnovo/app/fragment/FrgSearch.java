@@ -61,15 +61,15 @@ public class FrgSearch extends BaseFrg {
         //监听EditText
         RxTextView.textChanges(cet_search).map(CharSequence::toString).debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(charSequence -> {
+                .subscribe(text -> {
                     // A reply for earlier text would overwrite this one's, so its request goes.
                     OkGo.getInstance().cancelTag(this);
                     // Hook called with every debounced value, empty text included, before any
                     // request.
-                    searchText(charSequence);
+                    searchText(text);
 
-                    if (!TextUtils.isEmpty(charSequence)) {
-                        param.keyWord = "" + charSequence;
+                    if (!TextUtils.isEmpty(text)) {
+                        param.keyWord = text;
                         DiscoverModel.listinfo(this, param, new CXBBeanCallBack<ResultBean<ListItems<ArticleBean>>>() {
                             @Override
                             public void onSuccess(ResultBean<ListItems<ArticleBean>> search, Call call, Response response) {
@@ -77,7 +77,7 @@ public class FrgSearch extends BaseFrg {
                                 if (search != null && search.data != null) {
                                     // The highlight key comes from the text that started this
                                     // request. Later edits don't change it.
-                                    searchResultAdapter.searchkey="" + String.valueOf(charSequence);
+                                    searchResultAdapter.searchkey = text;
                                     searchResultAdapter.setDataList(search.data.items);
                                     // Swapping with true drops the views already shown, so no rows
                                     // from the previous results are reused.
