@@ -26,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -42,6 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the app's Robolectric tests: the backend stand-in, opening pages as Helper does, waiting for replies. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The pages that show() opened in this test, newest last. */
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
     /** What the app asks for; a user who starts it grants them. */
     protected static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -57,7 +62,7 @@ public abstract class AppTest {
         reset(RxBus.class, "instance", null);
     }
 
-    /** Lets replies and image loads still on their way land in this test, not in the next one's start. */
+    /** Lets replies and image loads still on their way land in this test, not in the next one's start; then closes its pages. */
     @After
     public void settle() throws Exception {
         for (int quiet = 0, round = 0; quiet < 5 && round < 100; round++) {
@@ -66,6 +71,10 @@ public abstract class AppTest {
             quiet = idle ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // then this test's pages go, newest first, as the system would destroy them, and what they bind to their lifecycle (a resend countdown) ends with the test
+        for (int i = shown.size() - 1; i >= 0; i--) shown.get(i).close();
+        shown.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected interface Steps {
@@ -144,9 +153,10 @@ public abstract class AppTest {
     }
 
     protected static <A extends Activity> A show(Intent intent, Class<A> activity) {
-        A a = Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<A> c = Robolectric.buildActivity(activity, intent).setup();
+        shown.add(c);
         idleFor(100);
-        return a;
+        return c.get();
     }
 
     /** The page the app opened last, started as the system would. */
